@@ -42,9 +42,9 @@ public class ImageConverter {
 	        
 	       // Save as new image
 	       File fi = new File(outputFile);
-	       ImageIO.write(bimg, imageType, fi);
+	       if (!ImageIO.write(bimg, imageType, fi)) { return false; }
 	       
-	       // The original is deleted only after the write finished without an exception.
+	       // The original is deleted only after the image was written.
 	       if (deleteOrgFile) { this.file.doDeleteFile(inputFile); }
 	      
 	      return true;

@@ -167,7 +167,7 @@ public class DocumentProperties {
             = {
                 "text/html",
                 "application/xhtml",
-                "application/xhtml\\+xml",
+                "application/xhtml+xml",
                 "application/xml",
             };
 
