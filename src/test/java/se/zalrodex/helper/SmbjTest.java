@@ -6,8 +6,16 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.EnumSet;
 
+import com.hierynomus.msdtyp.AccessMask;
+import com.hierynomus.mssmb2.SMB2CreateDisposition;
+import com.hierynomus.mssmb2.SMB2ShareAccess;
 import com.hierynomus.mssmb2.SMBApiException;
+import com.hierynomus.smbj.SMBClient;
+import com.hierynomus.smbj.auth.AuthenticationContext;
+import com.hierynomus.smbj.share.DiskShare;
+import com.hierynomus.smbj.share.File;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -50,5 +58,23 @@ class SmbjTest {
 		assertThrows(SMBApiException.class, () -> new Smbj().init("smbtest", bad, "\\\\127.0.0.1\\test", "0"));
 		assertThrows(MobiPrintBadDocumentException.class,
 				() -> new Smbj().init("smbtest", PWD, "smb://127.0.0.1/test", "0"));
+	}
+
+	@Test
+	void fileHeldOpenElsewhereIsInUse() throws Exception {
+		String name = "held-" + System.nanoTime() + ".txt";
+		Smbj smb = new Smbj();
+		smb.init("smbtest", PWD, "\\\\127.0.0.1\\test\\sub", "0");
+		smb.copyToDir(Files.writeString(dir.resolve(name), "x").toFile());
+		DiskShare other = (DiskShare) new SMBClient().connect("127.0.0.1")
+				.authenticate(new AuthenticationContext("smbtest", "Smbj-Test-1".toCharArray(), "")).connectShare("test");
+		try (File held = other.openFile("sub\\" + name, EnumSet.of(AccessMask.GENERIC_READ), null,
+				EnumSet.noneOf(SMB2ShareAccess.class), SMB2CreateDisposition.FILE_OPEN, null)) {
+			assertTrue(smb.isFileInUse(name));
+			assertFalse(smb.renameTo(name, name + ".prn"));
+		}
+		assertNull(smb.getStream("missing-" + name));
+		smb.doDeleteFile(name);
+		assertFalse(smb.getList().contains(name));
 	}
 }
