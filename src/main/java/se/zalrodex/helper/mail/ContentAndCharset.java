@@ -14,11 +14,12 @@ public class ContentAndCharset {
   
   /**
    * Takes the value after "charset=" (offset 8), so "text/html; charset=ISO-8859-1; format=flowed"
-   * gives "ISO-8859-1". An empty result, anything containing "us", or any exception gives UTF-8.
+   * gives "ISO-8859-1". No charset, an empty result, anything containing "us", or any exception
+   * gives UTF-8.
    */
   public String formatCharset(String contentType) {
     try {
-      contentType = contentType.substring(contentType.toLowerCase().indexOf("charset") + 8, contentType.length());
+      contentType = contentType.toLowerCase().contains("charset") ? contentType.substring(contentType.toLowerCase().indexOf("charset") + 8, contentType.length()) : "";
       int iSem = contentType.indexOf(";");
       if (iSem >= 0) {
         contentType = contentType.substring(0, iSem);

@@ -59,15 +59,19 @@ public class FormatMailBody {
   private Tools tool = new Tools();
   
   /**
-   * The encoding detected from the file wins. The message charset is only consulted when file
-   * detection gives null or empty.
+   * The encoding detected from the file wins. The message charset is used when file detection
+   * finds none.
    */
   public FormatMailBody(String fileName, String detectedCharset, boolean DEBUG) {
     
     this.fileName = fileName;
     this.docP = new DocumentProperties(DEBUG);
     
-    this.charset = this.file.getCharsetEncodingFromFile(fileName, false);    
+    try {
+      this.charset = this.file.getCharsetEncoding(new FileInputStream(fileName), false);
+    } catch (Exception e) {
+      this.charset = "";
+    }
     
     if (DEBUG) {
       System.out.println("formatMailBody DETECTED FILE ENCODING: " + this.charset);
@@ -125,15 +129,15 @@ public class FormatMailBody {
           
           int iData = line.toLowerCase().indexOf(charsetHTML);      
           if (iData >= 0){                
-            // Skips "charset" plus one character (the '=') and reads up to the next quote. That
-            // value becomes UTF-8 to match what saveFile writes.
-            String s = line.substring(iData + charsetHTML.length() + 1);                
+            // Skips "charset" plus one character (the '=') and an opening quote, and reads up to
+            // the next quote. That value becomes UTF-8 to match what saveFile writes.
+            String s = line.substring(iData + charsetHTML.length() + 1).replaceFirst("^\"", "");
             s = s.substring(0, s.indexOf("\""));  
             line = line.replace(s, charsetEncodingFile);
           }
             
-          // Image rewriting runs only when there are at least two images.
-          if ( line.toLowerCase().contains(image1) && images.size() > 1){               
+          // Image rewriting runs only when there are images.
+          if ( line.toLowerCase().contains(image1) && images.size() > 0){               
             
             try {
               

@@ -124,10 +124,10 @@ public class ClientDetection {
             }
             this.clientBrowser = "msie" + tmp;
         } else  if(browserData.contains("konqueror")) {
-            this.clientBrowser = "opera";
+            this.clientBrowser = "konqueror";
             
         }else if(browserData.contains("mozilla")){
-               this.clientBrowser = "opera";
+               this.clientBrowser = "mozilla";
         } else {
             System.err.println("UNKNOW BROWSER: "+browserData);
             this.clientBrowser = "unknow browser";
@@ -136,14 +136,13 @@ public class ClientDetection {
     
     /**
      * matches() requires a whole-string match, hence the (.*) wrappers. Only the final branch
-     * clears mobileDevice. For the iPod/iPhone/iPad branch the stored type is the pattern text
-     * itself.
+     * clears mobileDevice. For the iPod/iPhone/iPad branch the stored type is the device found.
      */
     public void detectMobileDevice(String browserData){
         if(browserData.contains("android")){ 
             mobileDeviceType = "android";
         }else if(browserData.matches("(.*)ipod(.*)|(.*)iphone(.*)|(.*)ipad(.*)")){
-            mobileDeviceType = "(.*)ipod(.*)|(.*)iphone(.*)|(.*)ipad(.*)";
+            mobileDeviceType = browserData.contains("ipad") ? "ipad" : browserData.contains("iphone") ? "iphone" : "ipod";
         }else if(browserData.contains("windows phone")){
             mobileDeviceType = "windows phone";
         }else if(browserData.matches("(.*)symbos(.*)|(.*)opera mobi(.*)|(.*)opera mini(.*)|(.*)blackberry(.*)|(.*)bolt(.*)|(.*)symbian(.*)|(.*)windows ce(.*)|(.*)tizen(.*)|(.*)mobile(.*)|(.*)ubuntu; mobile(.*)|(.*)ubuntu; tablet(.*)")){
