@@ -148,8 +148,8 @@ public class AttributeHelper {
 	public String printReversePageOrder(int pagesInDocuments){
 		String pr="";
 		
-		// The loop runs down to 0 inclusive, so 3 pages give "3,2,1,0".
-		for(int index=pagesInDocuments;index>=0;index--)
+		// The loop runs down to page 1, so 3 pages give "3,2,1".
+		for(int index=pagesInDocuments;index>=1;index--)
 		{
 			if(pr.isEmpty()==true)
 			{
