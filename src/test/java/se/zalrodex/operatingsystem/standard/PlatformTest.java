@@ -1,0 +1,43 @@
+package se.zalrodex.operatingsystem.standard;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import se.zalrodex.helper.error.PlatformException;
+import se.zalrodex.helper.error.SignatureException;
+
+class PlatformTest {
+
+    @Test
+    void installPathsFromSystemPropertiesAndRefusedSignature(@TempDir Path install) throws Exception {
+        Path props = Path.of(System.getenv("ALLUSERSPROFILE"), "Gespage", "GespageCore", "system.properties");
+        Files.createDirectories(props.getParent());
+        Properties p = new Properties();
+        p.setProperty("printwatcher.path", install.toString());
+        try (OutputStream out = Files.newOutputStream(props)) {
+            p.store(out, null);
+        }
+        String os = System.getProperty("os.name");
+        try {
+            PlatformInterface plat = new Platform().getPlatform();
+            String root = install.toString().replace('\\', '/') + "/";
+            assertEquals(root, plat.getGespageCoreLocation());
+            assertEquals(root + "geps/tmp/", plat.getTemp_Directory());
+            assertEquals(root + "geps/mydocuments/", plat.getMyDocument_Directory());
+            assertThrows(SignatureException.class, plat::getGespageSignature);
+
+            System.setProperty("os.name", "Plan 9");
+            assertThrows(PlatformException.class, () -> new Platform().getPlatform());
+        } finally {
+            System.setProperty("os.name", os);
+            Files.delete(props);
+        }
+    }
+}
