@@ -31,7 +31,6 @@ import se.zalrodex.helper.FilesHelper;
 import se.zalrodex.helper.OpEnvironment;
 import se.zalrodex.helper.Tools;
 import se.zalrodex.helper.crypt.CryptSHA1;
-import se.zalrodex.helper.crypt.CryptUnix;
 import se.zalrodex.helper.crypt.Encryptions;
 import se.zalrodex.helper.crypt.GepsEncryptDecrypt;
 import se.zalrodex.helper.documents.DocumentProperties;
@@ -3337,10 +3336,13 @@ public final class PgSQL {
         {
             ex = getExternalAccount(servicename);
         }
+        // stored encrypted with the per-user key that fetchExternalAccount decrypts with
+        GepsEncryptDecrypt en = new GepsEncryptDecrypt(enc.doCreateStringEncryptionHash(getSAccount(),
+                Get_GespageExternal_Par("Sek_Key01", "") + Get_GespageExternal_Par("Sek_Key02", "")));
         if (ex == null)
         {
             // the two %s placeholders receive the oid column and its value
-            String sSQL = "Insert into " + DB.SQLDRIVER.getTable_ExUsers() + " ( %s user_id,external_id, external_password,servicename) values( %s '" + String.valueOf(getSAccount()).replace("'", "''") + "','" + String.valueOf(external_id).replace("'", "''") + "','" + String.valueOf(external_password).replace("'", "''") + "','" + String.valueOf(servicename).replace("'", "''") + "')";
+            String sSQL = "Insert into " + DB.SQLDRIVER.getTable_ExUsers() + " ( %s user_id,external_id, external_password,servicename) values( %s '" + String.valueOf(getSAccount()).replace("'", "''") + "','" + String.valueOf(external_id).replace("'", "''") + "','" + en.encryptString(String.valueOf(external_password)).replace("'", "''") + "','" + String.valueOf(servicename).replace("'", "''") + "')";
             String id = "";
             try
             {
@@ -3366,7 +3368,7 @@ public final class PgSQL {
                 conn_external.setAutoCommit(false);
                 PreparedStatement update_account_to = conn_external.prepareStatement("update " + DB.SQLDRIVER.getTable_ExUsers() + " set external_id = ?,external_password = ? where user_id= ? and servicename = ?");
                 update_account_to.setString(1, external_id);
-                update_account_to.setString(2, external_password);
+                update_account_to.setString(2, en.encryptString(external_password));
                 update_account_to.setString(3, getSAccount());
                 update_account_to.setString(4, servicename);
                 update_account_to.executeUpdate();
@@ -3405,8 +3407,8 @@ public final class PgSQL {
         email = TestForSQLInjections(email);
         card_id = TestForSQLInjections(card_id);
         String sData="BAD_DATA";
-        CryptUnix cry=new CryptUnix();
-        String crypt_passwd=cry.crypt(passwd);
+        CryptSHA1 cry=new CryptSHA1();
+        String crypt_passwd=cry.getSHA1(passwd);
 
         if (passwd.isEmpty()) {
             crypt_passwd = getAccount_locale_password();
@@ -4378,21 +4380,23 @@ public final class PgSQL {
                 sAmount = sAmount.replaceAll("\\+", "");
             }
 
+            // without a limit the column keeps its value: '' is no boolean
+            String sLimitSQL = sLimit.isEmpty() ? "limited" : "'" + sqlText(sLimit) + "'";
             switch (command) {
             case 2:
                 iAction = 2;
                 sCommentOP = "New balance set by operator " + Operator;
-                sSQL = "set credit = " + sAmount + " ,limited = '" + sqlText(sLimit) + "' where ";
+                sSQL = "set credit = " + sAmount + " ,limited = " + sLimitSQL + " where ";
                 break;
             case 3:
                 iAction = 1;
                 sCommentOP = "Balance added by operator " + Operator;
-                sSQL = "set credit = credit + " + sAmount + " ,limited = '" + sqlText(sLimit) + "' where ";
+                sSQL = "set credit = credit + " + sAmount + " ,limited = " + sLimitSQL + " where ";
                 break;
             case 4:
                 iAction = 0;
                 sCommentOP = "Balance withdrawal by operator " + Operator;
-                sSQL = "set credit = credit - " + sAmount + " ,limited = '" + sqlText(sLimit) + "' where ";
+                sSQL = "set credit = credit - " + sAmount + " ,limited = " + sLimitSQL + " where ";
                 break;
             }
             try {
@@ -5783,7 +5787,7 @@ public final class PgSQL {
 		// conn_external must already be open, since SQLExceptions from it propagate to the caller.
 		PreparedStatement groupQuery = conn_external.prepareStatement("Select group_oid from rel_groups_users where user_oid=?");
 		setStm_external(groupQuery);
-		groupQuery.setString(1, this.account_oid);
+		groupQuery.setObject(1, this.account_oid, Types.BIGINT);
 		List<String> list_group_user = new ArrayList<>();
 		this.rs_external = groupQuery.executeQuery();
 		int number_ogone_group = 0;
