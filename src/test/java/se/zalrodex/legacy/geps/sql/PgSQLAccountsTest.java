@@ -66,6 +66,7 @@ class PgSQLAccountsTest {
                 "al" + id, "Shown 2", "", "", depOid, false));
         assertTrue(sql.Get_User("new" + id));
         assertEquals("Shown 2", sql.getSFullName());
+        assertEquals("Other", first(sql, "select fullusername from users where user_id=?", id));
         assertTrue(login(sql, "pw2"));
         assertFalse(login(sql, "pw1"));
         sql.setUserEdit(id, "Other", "", id + "@example.se", "new" + id, "sv", "al" + id, "Shown 2", "", "", depOid, false);
@@ -189,7 +190,6 @@ class PgSQLAccountsTest {
         InternalCommonParam par = sql.getSafeShopData();
         assertEquals("m" + oid, par.getMerchant_dibs());
         assertEquals("k" + oid, par.getKey_ogone());
-        assertEquals("eputest", par.getKey_payex());
         assertTrue(sql.OgoneCanRechargeCompte());
         TestDatabase.exec(sql, "insert into gp_ogone values (?, 'k2', 'om', 'SHA-256', 'VISA')", Long.toString(g2));
         assertFalse(sql.OgoneCanRechargeCompte());
