@@ -5,6 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -86,7 +87,7 @@ public class ExcelHelper {
 						break;
 
 					case NUMERIC:
-						cell_value = Double.toString(cell.getNumericCellValue());
+						cell_value = BigDecimal.valueOf(cell.getNumericCellValue()).toPlainString();
 						// Numbers are cut at the decimal point, not rounded, so 12.0 becomes "12"
 						// and 3.75 becomes "3".
 						if (cell_value.contains(".")) {
@@ -180,6 +181,7 @@ public class ExcelHelper {
 		} catch (FileNotFoundException e) {
 			System.err.println("File not found in the specified path.");
 			e.printStackTrace();
+			return excel_data;
 		}
 
 		// Create a Workbook
@@ -220,8 +222,8 @@ public class ExcelHelper {
 
 					case NUMERIC:
 						// Same truncation as the .xls reader: 7.9 becomes "7".
-						cell_value = Double.toString(cell
-								.getNumericCellValue());
+						cell_value = BigDecimal.valueOf(cell
+								.getNumericCellValue()).toPlainString();
 						if (cell_value.contains(".")) {
 							cell_value = cell_value.substring(0,
 									(cell_value.indexOf('.')));

@@ -46,10 +46,10 @@ public class TCMxDecryptHexEm4xM2 implements CardInterface {
 
     /**
      * Pads with leading zeros or keeps only the rightmost characters. Example: "06553565535"
-     * becomes "553565535" and "0000000" becomes "000000000". A "BAD" from M1 is fitted the same
-     * way as a number.
+     * becomes "553565535" and "0000000" becomes "000000000". A "BAD" from M1 is returned as is.
      */
     private String doCheckNumberOfNumber(int iNumbersInCard, String CardNumber) {
+	 if (CardNumber.equals("BAD")) return CardNumber;
 	 if (iNumbersInCard > CardNumber.length()) {
 		int iCalc = iNumbersInCard - CardNumber.length();
 		for (int i = 0; i <= iCalc - 1; i++) {

@@ -42,6 +42,7 @@ public class TCMxHex2Dec implements CardInterface {
 	tcmx.setDebug(debug);
 	// Inversion is applied to the normalised string, before the hex conversion.
 	rawCardNumber = tcmx.getFormatedCardNumberInverted(rawCardNumber);
+	if (rawCardNumber.equals("BAD")) return sReturnNumber;
 	try {
 	    sReturnNumber = Long.toString(conv.hexadecimalToDecimal(rawCardNumber));
 	} catch (Exception ex) {

@@ -54,6 +54,7 @@ public class TCMxSofo implements CardInterface {
 	String sReturnNumber = "BAD";
 	TCMxStandard tcmx = new TCMxStandard();
 	tcmx.setDebug(debug);
+	tcmx.setEvenSize(evenSize);
 	// The whole normalised number is inverted before its first four characters are cut.
 	rawCardNumber = tcmx.getFormatedCardNumberInverted(rawCardNumber);
 	// Cut the first four characters
@@ -86,7 +87,7 @@ public class TCMxSofo implements CardInterface {
 
     @Override
     public void setEvenSize(boolean evenSize) {
-	// Only passed on to TCMxStandard in getFormatedCardNumber.
+	// Passed on to TCMxStandard in both the plain and the inverted path.
 	this.evenSize = evenSize;
     }
 }
