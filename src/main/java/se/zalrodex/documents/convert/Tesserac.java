@@ -19,7 +19,7 @@ public class Tesserac implements OcrInterface {
 
     private String datapath;
     private String language;
-    private int output = DocManagementTyps.OCR_OUTPUT_TYPE_SEARCHABLE_PDF;
+    private int output;
     private String savedOcrFileName;
     private final Log log = new Log(this.getClass().getName());
 
@@ -37,9 +37,7 @@ public class Tesserac implements OcrInterface {
             Object location = settings.get(DocManagementTyps.DOC_PROCESS_OCR_LOCATION);
             Object lang = settings.get(DocManagementTyps.DOC_PROCESS_OCR_LANG);
             Object out = settings.get(DocManagementTyps.DOC_PROCESS_OCR_OUTPUT);
-            if (out != null) {
-                output = Integer.parseInt(out.toString().trim());
-            }
+            output = out == null ? DocManagementTyps.OCR_OUTPUT_TYPE_SEARCHABLE_PDF : Integer.parseInt(out.toString().trim());
             datapath = location == null ? null : location.toString();
             language = lang == null ? "eng" : lang.toString();
         } catch (RuntimeException ex) {
