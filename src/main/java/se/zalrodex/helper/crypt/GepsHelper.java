@@ -1,5 +1,7 @@
 package se.zalrodex.helper.crypt;
 
+import java.nio.charset.StandardCharsets;
+
 public class GepsHelper {
 	 	
 	public String getDecryptRC4(String encrypted_password) {
@@ -11,7 +13,7 @@ public class GepsHelper {
 			
 			byte[] b64_array = Base64Coder.decode(encrypted_password);
 			byte[] rc4_array = rc4.rc4(b64_array);
-			decrypted_password = new String(rc4_array);
+			decrypted_password = new String(rc4_array, StandardCharsets.UTF_8);
 		}
 		
 		return decrypted_password;		

@@ -24,8 +24,7 @@ public class RC4 {
 	}
 
 	public byte[] rc4(String data) {
-		// The callers turn the output back into text with the platform charset, so it encodes with that too.
-		return rc4(data.getBytes());
+		return rc4(data.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public byte[] rc4(byte[] data) {
