@@ -183,6 +183,9 @@ public final class PgSQL {
     public PgSQL() {
         //Init SQL driver for ePrint
         this.gespageDbLocation = this.env.getJvmArgument("se.zalrodex.db.location", "127.0.0.1");
+        this.setSUser_Database_Location(this.gespageDbLocation);
+        this.setSAccounting_Database_Location(this.gespageDbLocation);
+        this.setSExternal_Database_Location(this.gespageDbLocation);
         this.gespageDBDriver = this.env.getJvmArgument("se.zalrodex.db.driver", "org.postgresql.Driver");
         this.gespageDB_URL_Prefix = this.env.getJvmArgument("se.zalrodex.db.url.prefix", "jdbc:postgresql://");
         //Check for whole database URL
@@ -3236,7 +3239,7 @@ public final class PgSQL {
             {
                 try
                 {
-                    if (Run_Users_SQL("Select department_id from departments where " + DB.SQLDRIVER.getOID_Departments() + "=" + getAccount_department_oid()))
+                    if (Run_Users_SQL("Select department_id, limited, credit, credit_color from departments where " + DB.SQLDRIVER.getOID_Departments() + "=" + getAccount_department_oid()))
                     {
                         rs_users.next();
                         if (rs_users.getString("department_id") != null)

@@ -61,9 +61,9 @@ public final class TestDatabase {
         loaded = true;
     }
 
-    /** An id no other test uses, for keys and names. */
+    /** An id no other test uses, for keys and names; it fits an int, as the code reads some oids with getInt. */
     public static long newId() {
-        return ThreadLocalRandom.current().nextLong(1L << 40, 1L << 50);
+        return ThreadLocalRandom.current().nextInt(1 << 20, Integer.MAX_VALUE);
     }
 
     /** Runs an INSERT/UPDATE/DELETE with parameters on the local connection of sql. */
