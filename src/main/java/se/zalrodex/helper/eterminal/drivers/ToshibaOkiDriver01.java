@@ -405,7 +405,10 @@ public class ToshibaOkiDriver01
             {
                 printerOK = false;
             } 
-            printerOK = true;
+            else
+            {
+                printerOK = true;
+            }
         } 
         else
         {
