@@ -99,7 +99,7 @@ public class JbaJob
     {
         if (!tool.checkDataForNull(type, "", true).isEmpty()) {
 
-            if (type.matches("(.*)print(.*)")) {
+            if (type.matches("(.*)print(.*)") && !type.matches("scan-to-print")) {
                 gespageJobType = DocumentType.P.toString();
             } else if (type.matches("copy") || type.matches("scan-to-print")) {
                 gespageJobType = DocumentType.C.toString();

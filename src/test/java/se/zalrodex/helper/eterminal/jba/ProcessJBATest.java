@@ -1,0 +1,85 @@
+package se.zalrodex.helper.eterminal.jba;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpServer;
+
+import se.zalrodex.helper.error.JbaConnectionException;
+import se.zalrodex.helper.error.JbaNoRecordsException;
+
+class ProcessJBATest {
+
+	private static final String LOG = String.join("\n", "JBA accounting data",
+			"accounting-information", "job-identifier = \"101\"", "system-job-identifier = \"5101\"",
+			"job-owner = \"anna\"", "job-type = \"print\"", "job-copies-completed = \"2\"",
+			"media-sheets-completed = \"4\"", "accounting-information-avp = \"XRX_ACCTID\" \"4711\"",
+			"jba-completed-reasons = \"completed-normal\"",
+			"accounting-information", "job-identifier = \"102\"", "system-job-identifier = \"5102\"",
+			"job-owner = \"bob\"", "job-type = \"scan-to-print\"", "job-copies-completed = \"1\"",
+			"media-sheets-completed = \"1\"", "jba-completed-reasons = \"deleted\"",
+			"accounting-information", "job-identifier = \"103\"", "job-type = \"copy\"", "");
+
+	private static void assertJobs(ArrayList<JbaJob> jobs) {
+		assertEquals(2, jobs.size(), "a job with no completed reason is left out");
+		JbaJob scan = jobs.get(0), print = jobs.get(1);
+		assertEquals(102, scan.getId());
+		assertEquals("bob", scan.getOwner());
+		assertEquals("scan-to-print", scan.getType());
+		assertEquals("C", scan.getGespageJobType());
+		assertFalse(scan.isCompleted());
+		assertEquals(101, print.getId());
+		assertEquals(5101, print.getSystemJobId());
+		assertEquals("anna", print.getOwner());
+		assertEquals("P", print.getGespageJobType());
+		assertEquals(2, print.getNumberOfCopies());
+		assertEquals(4, print.getTotalPages());
+		assertEquals("4711", print.getAccount());
+		assertTrue(print.isCompleted());
+	}
+
+	@Test
+	void fetchesParsesAndPurgesTheAccountingLog(@TempDir Path dir) throws Exception {
+		AtomicInteger purges = new AtomicInteger();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/acct/get_acct", ex -> {
+			byte[] body = LOG.getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, body.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		server.createContext("/acct/purge", ex -> {
+			purges.incrementAndGet();
+			ex.sendResponseHeaders(200, -1);
+			ex.close();
+		});
+		server.start();
+		String device = "127.0.0.1:" + server.getAddress().getPort();
+		ProcessJBA jba = new ProcessJBA(false);
+		try {
+			assertJobs(jba.doFetchAccountData(device, "http", 5102));
+			jba.doPurgeAccount(device, "http");
+			assertEquals(1, purges.get());
+		} finally {
+			server.stop(0);
+		}
+		assertThrows(JbaConnectionException.class, () -> jba.doFetchAccountData(device, "http", 0));
+		assertThrows(JbaConnectionException.class, () -> jba.doPurgeAccount(device, "http"));
+
+		Path saved = Files.writeString(dir.resolve("acct.txt"), LOG);
+		assertJobs(jba.doFetchAccountData(saved.toString(), true));
+		Path empty = Files.writeString(dir.resolve("empty.txt"), "");
+		assertThrows(JbaNoRecordsException.class, () -> jba.doFetchAccountData(empty.toString(), true));
+	}
+}
