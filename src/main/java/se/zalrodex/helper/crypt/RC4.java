@@ -24,7 +24,8 @@ public class RC4 {
 	}
 
 	public byte[] rc4(String data) {
-		return rc4(data.getBytes(StandardCharsets.UTF_8));
+		// The callers turn the output back into text with the platform charset, so it encodes with that too.
+		return rc4(data.getBytes());
 	}
 
 	public byte[] rc4(byte[] data) {
