@@ -23,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 import se.zalrodex.helper.crypt.GepsHelper;
 import se.zalrodex.helper.error.MobiPrintBadDocumentException;
 
-/** Needs the samba of .ci/samba-setup on 127.0.0.1:445 (share "test", user smbtest). */
+/** Needs the samba of .ci/setup on 127.0.0.1:445 (share "test", user smbtest). */
 class SmbjTest {
 
 	private static final String PWD = new GepsHelper().getCryptRC4("Smbj-Test-1");
