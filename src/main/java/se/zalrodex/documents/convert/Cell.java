@@ -42,13 +42,15 @@ public class Cell implements ConvertInterface
     }
 
     /**
-     * Precondition: a save must already have assigned the workbook, since dispose is called on it
-     * without a check.
+     * The workbook is disposed only when a save loaded one.
      */
     @Override
     public void close()
     {
-        workbook.dispose();
+        if (workbook != null)
+        {
+            workbook.dispose();
+        }
         workbook = null;
         license = null;
         // Catches Exception, so a null stream from a missing license resource is logged here

@@ -11,8 +11,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 
 import se.zalrodex.helper.FilesHelper;
 import se.zalrodex.helper.logger.Log;
@@ -47,7 +50,7 @@ public class Html implements ConvertInterface
     }
 
     /**
-     * Assumes init obtained a stream. Only IOException is caught around the close.
+     * The licence stream is closed only when init found one. Only IOException is caught around the close.
      */
     @Override
     public void close()
@@ -56,7 +59,10 @@ public class Html implements ConvertInterface
         license = null;
         try
         {
-            inputStream.close();
+            if (inputStream != null)
+            {
+                inputStream.close();
+            }
         } catch (IOException ex)
         {
             log.setLogData("close: error closing", ex);
@@ -113,10 +119,12 @@ public class Html implements ConvertInterface
                     // The whole response is buffered in memory before the document is built from
                     // it.
                     bos = new ByteArrayOutputStream();
+                    Writer output = new OutputStreamWriter(bos, StandardCharsets.UTF_8);
                     for (int pos; (pos = input.read()) != -1;)
                     {
-                        bos.write(pos);
+                        output.write(pos);
                     }
+                    output.flush();
                     byte[] dataBytes = bos.toByteArray();
                     byteStream = new ByteArrayInputStream(dataBytes);
                     // The third argument sets the base location to fileName. The password is empty
@@ -168,7 +176,13 @@ public class Html implements ConvertInterface
             PdfSaveOptions pdfOptions = new PdfSaveOptions();
             pdfOptions.setJpegQuality(100);
             pdfOptions.setTextCompression(1);
-            doc.save(outFileName, pdfOptions);
+            if (doc_type == 40)
+            {
+                doc.save(outFileName, pdfOptions);
+            } else
+            {
+                doc.save(outFileName, doc_type);
+            }
             converted = true;
         }
         catch (Exception ex)
