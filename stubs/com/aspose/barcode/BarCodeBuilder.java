@@ -45,7 +45,7 @@ public class BarCodeBuilder
     public BufferedImage getOnlyBarCodeImage() throws WriterException
     {
         BufferedImage code = MatrixToImageWriter.toBufferedImage(
-                new MultiFormatWriter().encode(codeText, encodeType, 0, 0, Map.of(EncodeHintType.MARGIN, 0)));
+                new MultiFormatWriter().encode(codeText, encodeType, 0, 0, Map.of(EncodeHintType.MARGIN, 0, EncodeHintType.CHARACTER_SET, "UTF-8")));
         int margin = Math.round(margins.all);
         return draw(code, code.getWidth() + 2 * margin, code.getHeight() + 2 * margin, margin, false);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Aspose.Words' Document. Apache Tika reads a file's text (Word documents, plain text,
+// Stand-in for Aspose.Words' Document. Apache Tika reads a file's own text (Word documents, plain text,
 // HTML...), TagSoup parses HTML; saving hands HTML to openhtmltopdf for PDF, and lays everything else
 // out with Pages (PDF through PDFBox, or an XPS package). Save formats: 40 PDF, 41 XPS.
 package com.aspose.words;
@@ -18,18 +18,15 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.sax.SAXSource;
 
-import org.apache.tika.Tika;
 import org.apache.tika.metadata.Metadata;
+import org.apache.tika.parser.AutoDetectParser;
+import org.apache.tika.parser.ParseContext;
+import org.apache.tika.sax.BodyContentHandler;
 import org.xml.sax.InputSource;
 
 public class Document
 {
-    private static final Tika TIKA = new Tika();
-
-    static
-    {
-        TIKA.setMaxStringLength(-1);
-    }
+    private static AutoDetectParser parser;
 
     final List<Section> sections = new ArrayList<>();
     private org.w3c.dom.Document html;
@@ -60,19 +57,30 @@ public class Document
         load(stream, null, options.baseUri, true);
     }
 
+    /** Made on first use, as it takes a while; it leaves embedded files (pictures...) unread. */
+    private static synchronized AutoDetectParser parser()
+    {
+        if (parser == null)
+        {
+            parser = new AutoDetectParser();
+        }
+        return parser;
+    }
+
     private void load(InputStream in, String name, String base, boolean isHtml) throws Exception
     {
         byte[] data = in.readAllBytes();
         Metadata meta = new Metadata();
         meta.set(Metadata.RESOURCE_NAME_KEY, name);
         meta.set(Metadata.CONTENT_TYPE, isHtml ? "text/html; charset=UTF-8" : null);
-        String text = TIKA.parseToString(new ByteArrayInputStream(data), meta);
+        BodyContentHandler text = new BodyContentHandler(-1);
+        parser().parse(new ByteArrayInputStream(data), text, meta, new ParseContext());
         String type = String.valueOf(meta.get(Metadata.CONTENT_TYPE));
         if (type.startsWith("application/octet-stream") || type.equals("null"))
         {
             throw new IllegalArgumentException("unsupported file format: " + name);
         }
-        sections.get(0).items.add(text);
+        sections.get(0).items.add(text.toString());
         if (isHtml || type.contains("html"))
         {
             InputSource source = new InputSource(new ByteArrayInputStream(data));
