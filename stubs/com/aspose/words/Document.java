@@ -75,8 +75,8 @@ public class Document
         meta.set(Metadata.CONTENT_TYPE, isHtml ? "text/html; charset=UTF-8" : null);
         BodyContentHandler text = new BodyContentHandler(-1);
         parser().parse(new ByteArrayInputStream(data), text, meta, new ParseContext());
-        String type = String.valueOf(meta.get(Metadata.CONTENT_TYPE));
-        if (type.startsWith("application/octet-stream") || type.equals("null"))
+        String type = meta.get(Metadata.CONTENT_TYPE);
+        if (type == null || type.startsWith("application/octet-stream"))
         {
             throw new IllegalArgumentException("unsupported file format: " + name);
         }
