@@ -12,7 +12,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 /**
  * Test helper for database tests: the database gespage on the PostgreSQL at 127.0.0.1:5432 (user postgres, trust),
- * created and loaded from gespage.sql when missing, and reached through the code's own -Dse.zalrodex.db.* settings.
+ * created and loaded from gespage.sql when missing or changed, and reached through the code's own -Dse.zalrodex.db.* settings.
  */
 public final class TestDatabase {
 
@@ -49,13 +49,18 @@ public final class TestDatabase {
                 throw e;
             }
         }
-        // the advisory lock keeps two test runs from loading the schema at once; it ends with the session
+        // the advisory lock keeps two test runs from loading the schema at once; it ends with the session.
+        // The database's comment marks the schema loaded, so a changed gespage.sql is loaded anew.
         try (Connection c = DriverManager.getConnection("jdbc:postgresql://" + HOST + "/gespage", "postgres", "");
              Statement s = c.createStatement(); InputStream in = PgSQL.class.getResourceAsStream("gespage.sql")) {
+            String schema = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String mark = Integer.toHexString(schema.hashCode());
             s.execute("SELECT pg_advisory_lock(5432)");
-            ResultSet rs = s.executeQuery("SELECT to_regclass('sequence_ids')");
-            if (rs.next() && rs.getString(1) == null) {
-                s.execute(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            ResultSet rs = s.executeQuery("SELECT shobj_description(oid, 'pg_database') FROM pg_database WHERE datname = 'gespage'");
+            if (!rs.next() || !mark.equals(rs.getString(1))) {
+                s.execute("DROP SCHEMA public CASCADE; CREATE SCHEMA public");
+                s.execute(schema);
+                s.execute("COMMENT ON DATABASE gespage IS '" + mark + "'");
             }
         }
         loaded = true;
