@@ -52,6 +52,31 @@ import se.zalrodex.memory.webshop.InternalCommonParam;
 import se.zalrodex.memory.webshop.ShoppingData;
 import se.zalrodex.operatingsystem.standard.Platform;
 
+/**
+ * Builds the on-hold and history printout lists for the account in sAccount. It reads the main
+ * database and merges in cloud print jobs from the external one. Each call reuses the rs_local and
+ * rs_external fields, so calls on one instance must not overlap.
+ *
+ * Data access for user documents, printers, credit history and webshop rows. Result sets are kept
+ * in shared fields, so one instance must not run two queries at the same time.
+ *
+ * Database access for local, user and external connections: parameter lookups,
+ * SQL execution, cloud printing cleanup and session transaction records.
+ *
+ * Wraps SQL on two connections, one for users and one for external accounts. Methods print errors
+ * to stderr and report failure through their return value instead of throwing, except
+ * LogToAccounting when no id can be read.
+ *
+ * Wraps the local, accounting and external connections together with per-user account and
+ * permission state. A single rs_local is shared by every local query, so each new query replaces
+ * the previous local result, which must be read first. The account text fields start as "BAD"
+ * until a setter runs.
+ *
+ * Holds one user's account and operator fields together with four connections: local, users,
+ * accounting and external. Each connection has its own Statement and ResultSet field. Each query
+ * stores its statement and result set in these fields, so a result from an earlier query on the
+ * same connection is replaced by the next one.
+ */
 public final class PgSQL {
 
     /**
@@ -79,7 +104,14 @@ public final class PgSQL {
      * General GEPS stuff
      */
     private float sAccount_Credit, sAccount_Credit_color;
+    /**
+     * Account-scoped queries use this value until it is replaced.
+     */
     private String sAccount = "BAD";
+    /**
+     * LogToAccounting writes this value into fullusername whenever it is non-null, so this default
+     * is written until something assigns a name.
+     */
     private String sFullName = "BAD";
     private String sCard_ID = "BAD";
     private String CardID2 = "";
@@ -147,6 +179,10 @@ public final class PgSQL {
     private boolean bCan_Manage;
     private boolean debugSQLERROR = false;
     private boolean debugConnections = false;
+    /**
+     * These start as "" instead of null, so their getters return a non-null value before any
+     * setter is called.
+     */
     private String account_ldapdn = "";
     private String account_defaultPrinter = "";
     /**
