@@ -4241,7 +4241,8 @@ public final class PgSQL {
                 }
             }
 
-            sPrinterSession = "NO_Terminal";
+            // An unknown printer stays NO_Printer
+            if (rs_local.first() || sPrinterName.equals("kiosk")) sPrinterSession = "NO_Terminal";
         
             if (doc_dev.getTerminal_oid() != null && !doc_dev.getTerminal_oid().isEmpty()) {
                 // Get the terminal configuration
@@ -4312,7 +4313,7 @@ public final class PgSQL {
 
             // Build a ':' separated list of compatible printer ids
             while (rs_local.next()) {
-                if (!sPrinter_OID.matches("ALL_Printer")) {
+                if (!sPrinter_OID.matches("ALL_Compatible")) {
                     if (rs_local.getString("dest_printer_oid").trim().matches(doc_dev.getPrinter_oid()))
                         sPrinter_OID = "ALL_Compatible";
                     else if (sPrinter_OID.matches("NO_Compatible"))
@@ -4800,7 +4801,7 @@ public final class PgSQL {
         return prnDrvPackage;
     }
 
-    public void getPrinterDriverConfig(String drvPackageOID) {
+    public List getPrinterDriverConfig(String drvPackageOID) {
         List prnDrvConfig = new ArrayList();
         manufactureDrvConfigList mfdc = null;
         String sSQL = "select " + DB.SQLDRIVER.getOID_PrintDriverConfig() + ", * from print_driver_config Where print_driver_package_oid=? order by comments ASC";
@@ -4818,6 +4819,7 @@ public final class PgSQL {
         } catch (Exception ex) {
             System.err.println(ex);
         }
+        return prnDrvConfig;
     }
 
     /**
@@ -5439,7 +5441,7 @@ public final class PgSQL {
 			// closed here.
 			PreparedStatement priceQuery = conn_local.prepareStatement(sSQL);
 			setStm_local(priceQuery);
-			priceQuery.setString(1, oidValue);
+			priceQuery.setObject(1, oidValue, Types.BIGINT);
 			rs_local = priceQuery.executeQuery();
 			while (rs_local.next()) {
 				price = new PrintoutPriceList();
@@ -5481,7 +5483,7 @@ public final class PgSQL {
 			Get_SQL_Data(true, false, false, false);
 			PreparedStatement priceQuery = conn_local.prepareStatement(sSQL);
 			setStm_local(priceQuery);
-			priceQuery.setString(1, oidValue);
+			priceQuery.setObject(1, oidValue, Types.BIGINT);
 			rs_local = priceQuery.executeQuery();
 
 			while (getRs_local().next()) {
@@ -5522,11 +5524,6 @@ public final class PgSQL {
 					if (plist.getScanColorPrice()<0) {
 						plist.setScanColorPrice(price);
 					}
-
-					plist.setPrintBWPriceA3(getRs_local().getFloat("price_per_page"));
-					plist.setPrintBWPriceA4(getRs_local().getFloat("price_per_page"));
-					plist.setPrintColorPriceA3(getRs_local().getFloat("price_per_page"));
-					plist.setPrintColorPriceA4(getRs_local().getFloat("price_per_page"));
 				}
 				// Only C and CP rows set specific slots. A Default row's format matches none of
 				// the branches below, so it changes nothing here. An A4 row sets copy and print

@@ -55,9 +55,8 @@ CREATE TABLE dclist (
     print_colour boolean, admin boolean, scan_tofile boolean, scan_tomail boolean, scan_toefile boolean,
     fax boolean, ifax boolean, dont_charge boolean);
 
--- the price queries bind the printer or profile oid as a string
 CREATE TABLE prices (
-    prices_oid bigint PRIMARY KEY, doc_dev_oid text, price_profiles_oid text, doc_type text, format text,
+    prices_oid bigint PRIMARY KEY, doc_dev_oid bigint, price_profiles_oid bigint, doc_type text, format text,
     ink text, price_per_page real, duplex_discount real);
 
 CREATE TABLE billing_codes (billing_oid bigint PRIMARY KEY, billing_id text, comments text, limited boolean, credit real);
