@@ -1,8 +1,8 @@
 package se.zalrodex.helper.crypt;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HexFormat;
@@ -23,14 +23,8 @@ public class CryptSHA1 {
 	 * Lower-case hex SHA-1 of a file, or "" when the file cannot be read.
 	 */
 	public String getFileHash(String path) {
-		try (InputStream in = new FileInputStream(path)) {
-			MessageDigest md = MessageDigest.getInstance("SHA-1");
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				md.update(buf, 0, n);
-			}
-			return HexFormat.of().formatHex(md.digest());
+		try {
+			return HexFormat.of().formatHex(digest(Files.readAllBytes(Path.of(path)), "SHA-1"));
 		} catch (Exception e) {
 			return "";
 		}
