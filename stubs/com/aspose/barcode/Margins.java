@@ -1,4 +1,5 @@
-// Stand-in for Aspose.BarCode's margins: the blank space around the code, in pixels, the same on all sides.
+// Stand-in for Aspose.BarCode's margins: the blank space around the code, in modules (pixels before scaling),
+// the same on all sides.
 package com.aspose.barcode;
 
 public class Margins

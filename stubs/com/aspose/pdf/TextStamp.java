@@ -51,7 +51,7 @@ public class TextStamp {
         try (PDPageContentStream cs = new PDPageContentStream(doc, page, PDPageContentStream.AppendMode.APPEND, true, true)) {
             cs.beginText();
             cs.setFont(PDType1Font.HELVETICA, size);
-            cs.setNonStrokingColor(textState.foregroundColor == null ? java.awt.Color.BLACK : textState.foregroundColor.awt);
+            cs.setNonStrokingColor(textState.foregroundColor.awt);
             cs.newLineAtOffset(x, y);
             cs.showText(value);
             cs.endText();

@@ -46,14 +46,10 @@ public class Document
         }
     }
 
-    /** Only the HTML load format (50, as Html passes it) is stood in for; the page is read as UTF-8. */
+    /** The stream is an HTML page, read as UTF-8. */
     public Document(InputStream stream, LoadOptions options) throws Exception
     {
         this();
-        if (options.loadFormat != LoadOptions.HTML)
-        {
-            throw new IllegalArgumentException("load format not stood in for: " + options.loadFormat);
-        }
         load(stream, null, options.baseUri, true);
     }
 

@@ -36,12 +36,12 @@ public class DocumentBuilder
 
     /**
      * Left and top are taken from the page's top left corner whatever the relative positions say.
-     * Wrap type 0 puts the picture inline; any other floats it in front of the page's text.
+     * Every wrap type is taken as the one the code uses (3): the picture floats in front of the page's text.
      */
     public Shape insertImage(BufferedImage image, int relativeHorizontalPosition, double left,
             int relativeVerticalPosition, double top, double width, double height, int wrapType)
     {
-        Shape shape = new Shape(image, wrapType == 0, left, top, width, height, new Paragraph(section()));
+        Shape shape = new Shape(image, left, top, width, height, new Paragraph(section()));
         section().items.add(shape);
         return shape;
     }

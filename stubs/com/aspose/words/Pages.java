@@ -19,7 +19,6 @@ import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.PDPageContentStream.AppendMode;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDFont;
 import org.apache.pdfbox.pdmodel.font.PDType0Font;
@@ -57,22 +56,20 @@ final class Pages
             float y = top;
             for (Object item : section.items)
             {
-                if (item instanceof Shape shape && !shape.inline)
+                if (item instanceof Shape shape)
                 {
                     page.runs().add(new Run((float) shape.left, (float) shape.top, null, shape));
                     continue;
                 }
-                List<String> lines = item instanceof Shape ? List.of("") : wrap(clean((String) item, font), font, width);
-                float height = item instanceof Shape shape ? (float) shape.height : LEADING;
-                for (String line : lines)
+                for (String line : wrap(clean((String) item, font), font, width))
                 {
-                    if (y + height > bottom && y > top)
+                    if (y + LEADING > bottom && y > top)
                     {
                         page = newPage(pages, ps);
                         y = top;
                     }
-                    page.runs().add(item instanceof Shape shape ? new Run(left, y, null, shape) : new Run(left, y + SIZE, line, null));
-                    y += height;
+                    page.runs().add(new Run(left, y + SIZE, line, null));
+                    y += LEADING;
                 }
             }
         }
@@ -90,7 +87,7 @@ final class Pages
     private static String clean(String text, PDFont font)
     {
         StringBuilder out = new StringBuilder();
-        text.replace("\t", "    ").codePoints().forEach(c -> {
+        text.replace('\t', ' ').codePoints().forEach(c -> {
             String s = Character.toString(c);
             try
             {
@@ -147,7 +144,7 @@ final class Pages
                 PDPage pdPage = new PDPage(new PDRectangle(page.width(), page.height()));
                 pdf.addPage(pdPage);
                 page.runs().sort(Comparator.comparing(run -> run.shape() != null));
-                try (PDPageContentStream cs = new PDPageContentStream(pdf, pdPage, AppendMode.OVERWRITE, options.textCompression != 0))
+                try (PDPageContentStream cs = new PDPageContentStream(pdf, pdPage))
                 {
                     for (Run run : page.runs())
                     {
@@ -202,7 +199,7 @@ final class Pages
                         + px(page.width()) + "\" Height=\"" + px(page.height()) + "\">");
                 for (Run run : page.runs())
                 {
-                    if (run.text() != null && !run.text().isEmpty())
+                    if (run.text() != null)
                     {
                         fpage.append("<Glyphs Fill=\"#FF000000\" FontUri=\"/Resources/Font.ttf\" FontRenderingEmSize=\"")
                                 .append(px(SIZE)).append("\" OriginX=\"").append(px(run.x())).append("\" OriginY=\"")

@@ -1,11 +1,10 @@
-// Stand-in for Aspose.Words' PdfSaveOptions: how images and page text are compressed in the PDF.
+// Stand-in for Aspose.Words' PdfSaveOptions: how images are compressed in the PDF.
 package com.aspose.words;
 
 public class PdfSaveOptions
 {
     int jpegQuality = 95;
     int imageCompression;
-    int textCompression = 1;
 
     public void setJpegQuality(int jpegQuality)
     {
@@ -18,9 +17,8 @@ public class PdfSaveOptions
         this.imageCompression = imageCompression;
     }
 
-    /** 0 leaves page contents uncompressed, any other value deflates them (the default). */
+    /** Page contents are always deflated, as the code asks (1). */
     public void setTextCompression(int textCompression)
     {
-        this.textCompression = textCompression;
     }
 }

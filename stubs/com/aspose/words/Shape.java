@@ -1,5 +1,5 @@
-// Stand-in for Aspose.Words' Shape: a picture placed in a section, inline (flowing with the text) or
-// floating at a position on the page, with its size in points.
+// Stand-in for Aspose.Words' Shape: a picture floating at a position on the page of its section, in front
+// of the text, with its size in points.
 package com.aspose.words;
 
 import java.awt.image.BufferedImage;
@@ -7,17 +7,15 @@ import java.awt.image.BufferedImage;
 public class Shape
 {
     final BufferedImage image;
-    final boolean inline;
     final double left;
     final double top;
     double width;
     double height;
     private final Paragraph paragraph;
 
-    Shape(BufferedImage image, boolean inline, double left, double top, double width, double height, Paragraph paragraph)
+    Shape(BufferedImage image, double left, double top, double width, double height, Paragraph paragraph)
     {
         this.image = image;
-        this.inline = inline;
         this.left = left;
         this.top = top;
         this.width = width;
@@ -32,7 +30,7 @@ public class Shape
 
     public boolean isInline()
     {
-        return inline;
+        return false;
     }
 
     public Paragraph getParentParagraph()

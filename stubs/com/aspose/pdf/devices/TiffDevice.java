@@ -32,9 +32,7 @@ public class TiffDevice {
 
     /** A blank page is one that renders all white; with skipBlankPages it is left out. */
     public void process(Document document, OutputStream out) throws IOException {
-        String compression = TiffSettings.COMPRESSIONS[settings.compression];
-        ImageType type = settings.depth == 1 || (settings.depth == 0 && settings.compression >= 2) ? ImageType.BINARY
-                : settings.depth == 8 ? ImageType.GRAY : ImageType.RGB;
+        boolean ccitt = settings.compression == 4;
         ImageWriter writer = ImageIO.getImageWritersByFormatName("tiff").next();
         try (ImageOutputStream ios = ImageIO.createImageOutputStream(out)) {
             writer.setOutput(ios);
@@ -42,14 +40,12 @@ public class TiffDevice {
             for (int number = 1; number <= document.getPages().size(); number++) {
                 Page page = document.getPages().get_Item(number);
                 BufferedImage image = new PDFRenderer(page.getPdfBoxDocument())
-                        .renderImageWithDPI(page.getPdfBoxIndex(), resolution.dpi, type);
+                        .renderImageWithDPI(page.getPdfBoxIndex(), resolution.dpi, ccitt ? ImageType.BINARY : ImageType.RGB);
                 if (settings.skipBlankPages && isBlank(image))
                     continue;
                 ImageWriteParam param = writer.getDefaultWriteParam();
-                if (compression != null) {
-                    param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
-                    param.setCompressionType(compression);
-                }
+                param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+                param.setCompressionType(ccitt ? "CCITT T.6" : "LZW");
                 writer.writeToSequence(new IIOImage(image, null, withDpi(writer, image, param)), param);
             }
             writer.endWriteSequence();

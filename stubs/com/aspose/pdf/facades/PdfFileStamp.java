@@ -13,7 +13,6 @@ public class PdfFileStamp {
 
     private final PDDocument doc;
     private final String outputFile;
-    private boolean closed;
 
     public PdfFileStamp(String inputFile, String outputFile) throws IOException {
         this.doc = PDDocument.load(new File(inputFile));
@@ -26,11 +25,8 @@ public class PdfFileStamp {
             stamp.put(doc, page, image);
     }
 
-    /** Writes the output file; a second close does nothing. */
+    /** Writes the output file. */
     public void close() {
-        if (closed)
-            return;
-        closed = true;
         try {
             doc.save(outputFile);
             doc.close();

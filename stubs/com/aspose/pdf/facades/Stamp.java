@@ -40,7 +40,6 @@ public class Stamp {
         this.y = y;
     }
 
-    /** Without a size the image keeps one point per pixel. */
     public void setImageSize(float width, float height) {
         this.width = width;
         this.height = height;
@@ -61,8 +60,8 @@ public class Stamp {
             cs.setGraphicsStateParameters(state);
             cs.transform(Matrix.getRotateInstance(Math.toRadians(rotation), x, y));
             if (image != null) {
-                cs.drawImage(image, 0, 0, width > 0 ? width : image.getWidth(), height > 0 ? height : image.getHeight());
-            } else if (text != null) {
+                cs.drawImage(image, 0, 0, width, height);
+            } else {
                 cs.beginText();
                 cs.setFont(PDType1Font.HELVETICA, text.fontSize);
                 cs.setNonStrokingColor(text.color);
