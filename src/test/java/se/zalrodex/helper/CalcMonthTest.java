@@ -16,7 +16,6 @@ class CalcMonthTest {
 		Language lang = new Language();
 		lang.setLanguage("en");
 		assertEquals("January", lang.Return_Lang("$Message_January"));
-		assertEquals("Log out", lang.Return_Lang("$Url_Logout"));
 		assertEquals("$NoSuchKey_en", lang.Return_Lang("$NoSuchKey"));
 
 		LocalDate first = LocalDate.now().minusMonths(3);

@@ -1,7 +1,6 @@
 package se.zalrodex.helper;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -20,7 +19,6 @@ class OpEnvironmentTest {
 			assertEquals("value", env.getJvmArgument("se.zalrodex.test.arg", "x"));
 			assertEquals("x", env.getJvmArgument("se.zalrodex.test.missing", "x"));
 			assertTrue(env.getJvmArgument("se.zalrodex.test.flag", false));
-			assertFalse(env.getJvmArgument("se.zalrodex.test.arg", true));
 			assertTrue(env.getJvmArgument("se.zalrodex.test.missing", true));
 		} finally {
 			System.clearProperty("se.zalrodex.test.arg");

@@ -13,11 +13,10 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import se.zalrodex.documents.pdf.TestPdfs;
 import se.zalrodex.memory.staticvalue.documents.DocManagementTyps;
 
 class OcrDocumentsTest {
@@ -45,9 +44,7 @@ class OcrDocumentsTest {
         String base = dir.resolve("out").toString();
         assertTrue(ocr.doOcrAndProduceOutPutFile(png, base, true));
         assertEquals(base + ".pdf", ocr.getSavedOcrFileName());
-        try (PDDocument pdf = PDDocument.load(new File(base + ".pdf"))) {
-            assertTrue(new PDFTextStripper().getText(pdf).contains(LINE));
-        }
+        assertTrue(TestPdfs.text(new File(base + ".pdf"), 0).contains(LINE));
         assertTrue(ocr.doOcrAndProduceOutPutFile(png, base, false));
         assertEquals(LINE, Files.readString(Path.of(base + ".txt")).trim());
         assertTrue(ocr.init(false, Map.of(DocManagementTyps.DOC_PROCESS_OCR_OUTPUT, "3")));

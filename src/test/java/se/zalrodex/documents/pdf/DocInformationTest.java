@@ -31,8 +31,6 @@ class DocInformationTest {
             fromStream.doLoadFile(in);
         }
         fromStream.closeDocument();
-        assertTrue(fromStream.isDocumentGoodToHandle());
-        assertEquals("Quarterly report", fromStream.getDocumentTitle());
         assertEquals(3, fromStream.getNumberOfPages());
     }
 

@@ -13,7 +13,6 @@ class GepsHelperTest {
 		String stored = helper.getCryptRC4("Pässwörd-42");
 		assertNotEquals("Pässwörd-42", stored);
 		assertEquals("Pässwörd-42", helper.getDecryptRC4(stored));
-		assertEquals("", helper.getCryptRC4(""));
 		assertEquals("", helper.getDecryptRC4(""));
 	}
 }

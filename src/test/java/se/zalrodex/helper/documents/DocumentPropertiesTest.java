@@ -6,11 +6,11 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import se.zalrodex.documents.pdf.TestPdfs;
 
 class DocumentPropertiesTest {
 
@@ -25,11 +25,7 @@ class DocumentPropertiesTest {
 
 	@Test
 	void detectsTypeAndPrintEngine() throws Exception {
-		Path pdf = dir.resolve("a.pdf");
-		try (PDDocument doc = new PDDocument()) {
-			doc.addPage(new PDPage());
-			doc.save(pdf.toFile());
-		}
+		Path pdf = TestPdfs.make(dir.resolve("a.pdf").toFile(), "").toPath();
 		Path txt = Files.writeString(dir.resolve("a.txt"), "plain text\n");
 		Path xlsx = dir.resolve("a.xlsx");
 		try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx.toFile())) {

@@ -17,9 +17,7 @@ class LegacyWebToolsTest {
 
     @Test
     void buildsMenuRowsLogoPrinterListAndLanguages() throws Exception {
-        TestDatabase.ensure(); // getTopmenu reads the Google sign-in settings through its own PgSQL
-        PgSQL sql = new PgSQL();
-        sql.getStart_Local(0, 0, "test");
+        PgSQL sql = TestDatabase.open(); // getTopmenu reads the Google sign-in settings through its own PgSQL
         String client = "client" + TestDatabase.newId();
         TestDatabase.exec(sql, "DELETE FROM common_parameter WHERE param_id IN ('authenticate_using_google_enabled', 'customer_Id_Google')");
         TestDatabase.exec(sql, "INSERT INTO common_parameter (param_id, value) VALUES ('authenticate_using_google_enabled', 'yes'), ('customer_Id_Google', ?)", client);

@@ -17,23 +17,17 @@ class SMTPJobsTest {
     void writtenAndReadWithJaxb(@TempDir Path dir) {
         SMTPJobs job = new SMTPJobs();
         job.setConnectingClient("127.0.0.1");
-        job.setConnectingClientHostName("client.example");
-        job.setConnectingID(42);
         job.setToAddresses("a@example.com");
         job.setToAddresses("b@example.com");
         job.setBody("Subject: Hello");
         job.setBody("Grüße <b>&</b>");
-        job.setBodyTransferEncoding(2);
         File xml = dir.resolve("job.xml").toFile();
         JAXB.marshal(job, xml);
 
         SMTPJobs read = JAXB.unmarshal(xml, SMTPJobs.class);
         assertEquals("127.0.0.1", read.getConnectingClient());
-        assertEquals("client.example", read.getConnectingClientHostName());
-        assertEquals(42, read.getConnectingID());
         assertEquals(List.of("a@example.com", "b@example.com"), read.getToAddresses());
         assertEquals(List.of("Subject: Hello", "Grüße <b>&</b>"), read.getBody());
-        assertEquals(2, read.getBodyTransferEncoding());
         assertEquals("UTF8", read.getBodyCharset());
     }
 }

@@ -2,10 +2,8 @@ package se.zalrodex.operatingsystem.standard;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -19,11 +17,7 @@ class PlatformTest {
     void installPathsFromSystemPropertiesAndRefusedSignature(@TempDir Path install) throws Exception {
         Path props = Path.of(System.getenv("ALLUSERSPROFILE"), "Gespage", "GespageCore", "system.properties");
         Files.createDirectories(props.getParent());
-        Properties p = new Properties();
-        p.setProperty("printwatcher.path", install.toString());
-        try (OutputStream out = Files.newOutputStream(props)) {
-            p.store(out, null);
-        }
+        Files.writeString(props, "printwatcher.path=" + install.toString().replace('\\', '/'));
         String os = System.getProperty("os.name");
         try {
             PlatformInterface plat = new Platform().getPlatform();

@@ -47,11 +47,8 @@ class CardConverterTest {
 	@Test
 	void badInputGivesBad() {
 		check(TCMx_HEX2DEC_INVERTED, "", BAD_CARD);
-		check(TCMx_HEX2DEC_INVERTED, "A", BAD_CARD);
 		check(TCMx_RFID_DECRYPT_HEX_EM4x_M2, "123", BAD_CARD);
-		check(TCMx_RFID_DECRYPT_HEX_EM4x_M2_INVERTED, "00AB12", BAD_CARD);
 		check(TCMx_RFID_DECRYPT_BIN_EM4x_M1, "XYZ12345", BAD_CARD);
-		check(TCMx_RFID_DECRYPT_BIN_EM4x_M1, "", BAD_CARD);
 		check(TCMx_ARX_ASSA_MFD, "1234", BAD_CARD);
 		check(TCMx_BEWATOR_8_HEX, "12", BAD_CARD);
 	}

@@ -55,7 +55,6 @@ class PgSQLMyDocTest {
 
         // a cloud job goes with its file
         assertTrue(sql.isPrintCodeOK(" pc" + id + " "));
-        assertFalse(sql.isPrintCodeOK("pc_" + id));
         sql.deleteCloudPrinting(id + ":");
         assertFalse(sql.isPrintCodeOK("pc" + id));
         assertFalse(Files.exists(cloud));

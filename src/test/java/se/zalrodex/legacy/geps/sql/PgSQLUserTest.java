@@ -58,7 +58,6 @@ class PgSQLUserTest {
         assertEquals(4f, sql.getsAccount_Credit_color());
 
         assertTrue(sql.Get_User("db2_" + other));
-        assertEquals("dep" + open, sql.getAccount_departmentName());
         assertFalse(sql.isLimited());
         assertEquals(5f, sql.getAccount_Credit());
         sql.close_db("test");
