@@ -3025,6 +3025,17 @@ public final class PgSQL {
     private boolean setUserAccessRight(String sSQL,Map<Integer,Object> params)
     {
         boolean bTrue = false;
+        setUser_CopyBW(false);
+        setUser_CopyColor(false);
+        setUser_PrintBW(false);
+        setUser_PrintColor(false);
+        setUser_MachineAdmin(false);
+        setUser_Scan_toFile(false);
+        setUser_Scan_toMail(false);
+        setUser_Scan_toeFile(false);
+        setUser_Fax(false);
+        setUser_iFax(false);
+        setUser_dontCharge(false);
         rs_local=runPreparedSQL(sSQL, params, -1);
         String LastAccesProfile="";
         String ProfileToTest="";
@@ -3215,7 +3226,7 @@ public final class PgSQL {
 
 
             sFullNameTemp = rs_users.getString("user_id");
-            if (rs_users.getString("shown_name") == null)
+            if (rs_users.getString("shown_name") == null || rs_users.getString("shown_name").isEmpty())
             {
                 if (rs_users.getString("fullusername") != null)
                 {
@@ -3503,11 +3514,7 @@ public final class PgSQL {
         CryptSHA1 cryptSHA=new CryptSHA1();
         String crypt_passwd="";
 
-        if (passwd.isEmpty()) {
-            crypt_passwd = getAccount_locale_password();
-        }
-        else
-        {
+        if (!passwd.isEmpty()) {
             crypt_passwd = cryptSHA.getSHA1(passwd);
         }
         department = tool.checkDataForNull(department, "", true);
@@ -4539,7 +4546,11 @@ public final class PgSQL {
 		// No type given: guess it from the model name
 		if (Type.isEmpty())
 		{
-		if (Modell.toLowerCase().indexOf("ps") >= 0)
+		if (Modell.toLowerCase().indexOf("xps") >= 0)
+		{
+		Type = "XPS";
+		}
+		else if (Modell.toLowerCase().indexOf("ps") >= 0)
 		{
 		Type = "PS";
 		}
@@ -4554,10 +4565,6 @@ public final class PgSQL {
 		else if (Modell.toLowerCase().indexOf("text") >= 0)
 		{
 		Type = "RAW";
-		}
-		else if (Modell.toLowerCase().indexOf("xps") >= 0)
-		{
-		Type = "XPS";
 		}
         else if (Modell.toLowerCase().indexOf("gdi") >= 0)
         {
@@ -4849,6 +4856,7 @@ public final class PgSQL {
         try {
             while (rs_local.next()) {
                 mfdc = new manufactureDrvConfigList();
+                mfdc.setDrvConfigOID(rs_local.getString(DB.SQLDRIVER.getOID_PrintDriverConfig()));
                 mfdc.setDrvConfigComments(rs_local.getString("comments"));
                 mfdc.setDrvConfigModel(rs_local.getString("printer_model"));
                 mfdc.setDrvConfigPrnOID(rs_local.getString("print_driver_package_oid"));
@@ -5534,22 +5542,28 @@ public final class PgSQL {
 
 				// A default row fills every price that is still unset
 				if (sFormat.equalsIgnoreCase("Default")) {
-					// The copy slot's value decides the matching print slot as well, because both
-					// are set together.
 					if (plist.getCopyBWPriceA3()<0) {
 						plist.setCopyBWPriceA3(price);
+					}
+					if (plist.getPrintBWPriceA3()<0) {
 						plist.setPrintBWPriceA3(price);
 					}
 					if (plist.getCopyBWPriceA4()<0) {
 						plist.setCopyBWPriceA4(price);
+					}
+					if (plist.getPrintBWPriceA4()<0) {
 						plist.setPrintBWPriceA4(price);
 					}
 					if (plist.getCopyColorPriceA3()<0) {
 						plist.setCopyColorPriceA3(price);
+					}
+					if (plist.getPrintColorPriceA3()<0) {
 						plist.setPrintColorPriceA3(price);
 					}					
 					if (plist.getCopyColorPriceA4()<0) {
 						plist.setCopyColorPriceA4(price);
+					}
+					if (plist.getPrintColorPriceA4()<0) {
 						plist.setPrintColorPriceA4(price);
 					}
 					if (plist.getFaxColorPrice()<0) {

@@ -61,6 +61,12 @@ class PgSQLAccountsTest {
         assertEquals("card" + id, sql.getSCard_ID());
         assertEquals(dep, sql.getAccount_departmentName());
         assertTrue(login(sql, "pw1"));
+        // a user added without a password or shown name gets no hash, and is named by its full name
+        assertTrue(sql.setUserADD("n" + id, "Nils Namn", "", "n" + id + "@example.se", "cardn" + id, "en", "aln" + id, "",
+                "", "", "", false, true));
+        assertTrue(sql.Get_User("n" + id));
+        assertEquals("Nils Namn", sql.getSFullName());
+        assertFalse(login(sql, "pw1"));
 
         assertEquals("Transfer ok", sql.setUserEdit(id, "Other", "pw2", id + "@example.se", "new" + id, "sv",
                 "al" + id, "Shown 2", "", "", depOid, false));

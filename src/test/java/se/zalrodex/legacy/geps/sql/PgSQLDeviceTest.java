@@ -72,6 +72,11 @@ class PgSQLDeviceTest {
         assertEquals("emailsend_filesave", sql.getRBAC_Scan());
         assertEquals("faxsend", sql.getRBAC_Fax());
         assertEquals("faxsend_color", sql.getRBAC_Color());
+        // a user with no rights there is not left the previous user's
+        TestDatabase.exec(sql, "INSERT INTO users (user_oid, user_id) VALUES (?,?)", id + 1, "db7n_" + id);
+        assertEquals(Long.toString(oid), sql.getUser_And_Machine_OID("db7n_" + id, "db7r_" + id));
+        assertEquals("no", sql.getRBAC_CopyPrint());
+        assertEquals("no", sql.getRBAC_Fax());
         assertEquals("BAD", sql.getUser_And_Machine_OID("db7_" + id, "db7unknown_" + id));
         sql.close_db("test");
     }

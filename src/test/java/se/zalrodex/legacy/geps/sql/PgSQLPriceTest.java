@@ -31,8 +31,8 @@ class PgSQLPriceTest {
         String price = "INSERT INTO prices (prices_oid, doc_dev_oid, price_profiles_oid, doc_type, format, ink, price_per_page,"
                 + " duplex_discount) VALUES (?,?,?,?,?,?,?,?)";
         TestDatabase.exec(sql, price, id, id, null, "CP", "A4", "BW", 0.1f, 0.02f);
-        TestDatabase.exec(sql, price, id + 1, id, null, "CP", "Default", "BC", 0.5f, 0f);
-        TestDatabase.exec(sql, price, id + 2, id, null, "C", "A3", "CO", 0.8f, 0f);
+        TestDatabase.exec(sql, price, id + 1, id, null, "C", "A3", "CO", 0.8f, 0f);
+        TestDatabase.exec(sql, price, id + 2, id, null, "CP", "Default", "BC", 0.5f, 0f);
         TestDatabase.exec(sql, price, id + 3, null, profile, "CP", "A4", "BW", 0.2f, 0f);
         assertTrue(sql.Get_User("db8_" + id));
 
@@ -56,6 +56,7 @@ class PgSQLPriceTest {
         assertEquals(0.1, mfp.getCopyBWPriceA4(), 1e-5);
         assertEquals(0.5, mfp.getPrintColorPriceA4(), 1e-5);
         assertEquals(0.8, mfp.getCopyColorPriceA3(), 1e-5);
+        assertEquals(0.5, mfp.getPrintColorPriceA3(), 1e-5);
         assertEquals(0.5, mfp.getScanBWPrice(), 1e-5);
         assertEquals(0.2, sql.getPriceListMFP(Long.toString(id), Long.toString(profile)).getCopyBWPriceA4(), 1e-5);
         sql.close_db("test");

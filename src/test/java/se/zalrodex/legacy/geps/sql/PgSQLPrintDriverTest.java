@@ -40,6 +40,12 @@ class PgSQLPrintDriverTest {
         assertEquals("drivers/maker", pkgs.get(0).getDrvPackageLocation());
         List<manufactureDrvConfigList> cfgs = sql.getPrinterDriverConfig(pkg);
         assertEquals(List.of("", "2.0"), cfgs.stream().map(manufactureDrvConfigList::getDrvConfigVersion).collect(Collectors.toList()));
+        assertEquals(List.of(cfg2, cfg1), cfgs.stream().map(manufactureDrvConfigList::getDrvConfigOID).collect(Collectors.toList()));
+        // a model naming XPS is typed XPS, not PS
+        String xps = sql.setCreatePrintDriver("Office XPS Class", "maker" + id, "", true, "xps" + id + ".zip", "", "x" + os, arch, true);
+        config(sql, "1.0", "x", xps, id);
+        pkgs = sql.getPrintDriverPackages(Long.toString(id), "x" + os, arch);
+        assertEquals("XPS", pkgs.get(0).getDrvPackageType());
 
         // two profiles installed for all users; an update moves one to another configuration or makes it inactive
         sql.setCreatePrinterProfile(dev, cfg1, "Lab Printer", "PRINTER", "", "ALL", true, "", false);
