@@ -4,7 +4,9 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
+import net.sourceforge.tess4j.ITessAPI.TessBaseAPI;
 import net.sourceforge.tess4j.ITesseract.RenderedFormat;
+import net.sourceforge.tess4j.TessAPI;
 import net.sourceforge.tess4j.Tesseract;
 import net.sourceforge.tess4j.TesseractException;
 
@@ -27,7 +29,7 @@ public class Tesserac implements OcrInterface {
      * vars[0], when given, is a Map of the settings under the DOC_PROCESS_OCR_* keys of
      * DocManagementTyps: the tessdata folder (location), the language (eng when not set) and the
      * output type (searchable PDF when not set). Without a location the library's own data folder
-     * is used.
+     * is used. Settings that Tesseract cannot load give false.
      */
     @Override
     public boolean init(boolean DEBUG, Object... vars) {
@@ -43,6 +45,18 @@ public class Tesserac implements OcrInterface {
         } catch (RuntimeException ex) {
             log.setLogData("init: error setting up tesseract", ex);
             return false;
+        }
+        // Settings Tesseract can't load would end the JVM at the first OCR call, so they are tried
+        // here on a handle of their own.
+        TessAPI api = TessAPI.INSTANCE;
+        TessBaseAPI handle = api.TessBaseAPICreate();
+        try {
+            if (api.TessBaseAPIInit3(handle, datapath, language) != 0) {
+                log.setLogStandardErrorData("init: tesseract cannot load language " + language + " from " + datapath);
+                return false;
+            }
+        } finally {
+            api.TessBaseAPIDelete(handle);
         }
         return true;
     }

@@ -1,7 +1,5 @@
 package se.zalrodex.helper.crypt;
 
-import java.nio.charset.StandardCharsets;
-
 public class GepsHelper {
 	 	
 	public String getDecryptRC4(String encrypted_password) {
@@ -13,7 +11,7 @@ public class GepsHelper {
 			
 			byte[] b64_array = Base64Coder.decode(encrypted_password);
 			byte[] rc4_array = rc4.rc4(b64_array);
-			decrypted_password = new String(rc4_array, StandardCharsets.UTF_8);
+			decrypted_password = new String(rc4_array);
 		}
 		
 		return decrypted_password;		

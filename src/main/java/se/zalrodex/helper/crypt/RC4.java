@@ -23,8 +23,9 @@ public class RC4 {
 		return KEY.clone();
 	}
 
+	/** The text is encoded with the platform charset, which its callers decode the result with. */
 	public byte[] rc4(String data) {
-		return rc4(data.getBytes(StandardCharsets.UTF_8));
+		return rc4(data.getBytes());
 	}
 
 	public byte[] rc4(byte[] data) {

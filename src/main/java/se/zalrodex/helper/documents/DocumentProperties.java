@@ -179,7 +179,8 @@ public class DocumentProperties {
 
     public static final String[] ZIP
             = {
-                "application/zip"
+                "application/zip",
+                "application/vnd.ms-xpsdocument"
             };
 
     public static final String[] SUPPORTED_OCR_DOC
@@ -571,8 +572,8 @@ public class DocumentProperties {
             for (String m : ZIP) {
                 if (mimiType.equals(m)) {
                     log.setLogDebugData("FOUND ZIP FORMAT");
-                    // XPS files are detected as plain zip, so only the lower-cased extension tells
-                    // XPS apart from other zip files.
+                    // XPS files are detected as plain zip or as an XPS document, and only the
+                    // lower-cased extension tells XPS apart from other zip files.
                     if (fileNameExt.equalsIgnoreCase("xps")) {
                         log.setLogDebugData("FOUND XPS FORMAT");
                         docTypeFamely = docType_XPS;

@@ -129,10 +129,11 @@ public class FormatMailBody {
           
           int iData = line.toLowerCase().indexOf(charsetHTML);      
           if (iData >= 0){                
-            // Skips "charset" plus one character (the '=') and an opening quote, and reads up to
-            // the next quote. That value becomes UTF-8 to match what saveFile writes.
+            // Skips "charset" plus one character (the '=') and an opening quote, and reads the name
+            // up to the first character that can't be in one, such as a quote or '>'. That value
+            // becomes UTF-8 to match what saveFile writes.
             String s = line.substring(iData + charsetHTML.length() + 1).replaceFirst("^\"", "");
-            s = s.substring(0, s.indexOf("\""));  
+            s = s.replaceFirst("[^\\w.:+-].*", "");
             line = line.replace(s, charsetEncodingFile);
           }
             

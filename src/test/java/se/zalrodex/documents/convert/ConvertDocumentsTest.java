@@ -24,6 +24,8 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import se.zalrodex.helper.documents.DocumentProperties;
+
 class ConvertDocumentsTest
 {
     @TempDir
@@ -164,7 +166,10 @@ class ConvertDocumentsTest
     {
         Path txt = write("letter.txt", "Dear Åsa,\n{braced} text on an XPS page");
         assertTrue(converter(8).saveAsXPS(txt.toString(), out("letter.xps")));
-        ConvertInterface xps = converter(2);
+        // the file's type chooses the XPS converter
+        DocumentProperties props = new DocumentProperties(false);
+        props.setFileProperties(out("letter.xps"));
+        ConvertInterface xps = converter(props.getPrintEngine());
         assertTrue(xps.saveAsPDF(out("letter.xps"), out("letter.pdf"), 0, 9));
         String text = pdfText(dir.resolve("letter.pdf"));
         assertTrue(text.contains("Dear Åsa,") && text.contains("{braced} text on an XPS page"), text);

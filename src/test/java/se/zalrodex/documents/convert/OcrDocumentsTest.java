@@ -65,5 +65,8 @@ class OcrDocumentsTest {
         assertTrue(ocr.init(false, Map.of(DocManagementTyps.DOC_PROCESS_OCR_OUTPUT, "2")));
         assertFalse(ocr.isMakePdfSearchable());
         assertFalse(ocr.init(false, Map.of(DocManagementTyps.DOC_PROCESS_OCR_OUTPUT, "pdf")));
+        // a language or data folder Tesseract can't load is refused
+        assertFalse(ocr.init(false, Map.of(DocManagementTyps.DOC_PROCESS_OCR_LANG, "zzz")));
+        assertFalse(ocr.init(false, Map.of(DocManagementTyps.DOC_PROCESS_OCR_LOCATION, "/nonexistent")));
     }
 }

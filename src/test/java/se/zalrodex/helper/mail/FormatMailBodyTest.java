@@ -48,6 +48,9 @@ class FormatMailBodyTest {
 				"<html><head><meta charset=\"utf-8\"></head><body>Hej</body></html>\n");
 		new FormatMailBody(meta.toString(), "UTF-8", false).setSubjectAndCorrectImages(new ArrayList<>());
 		assertEquals("<html><head><meta charset=\"UTF-8\"></head><body>Hej</body></html>", Files.readString(meta));
+		Path bare = Files.writeString(dir.resolve("bare.html"), "<html><head><meta charset=windows-1252></head><body>Hej</body></html>\n");
+		new FormatMailBody(bare.toString(), "UTF-8", false).setSubjectAndCorrectImages(new ArrayList<>());
+		assertEquals("<html><head><meta charset=UTF-8></head><body>Hej</body></html>", Files.readString(bare));
 
 		Path latin = dir.resolve("latin.txt");
 		Files.write(latin, "Caf\u00e9 \u00e0 la gare".getBytes(StandardCharsets.ISO_8859_1));

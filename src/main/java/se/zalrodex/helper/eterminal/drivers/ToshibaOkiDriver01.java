@@ -401,7 +401,8 @@ public class ToshibaOkiDriver01
         if (!sError.equals("-1")) 
         {
             printerOnLine = true;
-            if (!sError.trim().equals("00")) 
+            // Any number of zero bytes ("00", "00:00") means no error.
+            if (!sError.trim().matches("00(:00)*")) 
             {
                 printerOK = false;
             } 

@@ -61,6 +61,9 @@ class MainDriverTest {
 			agent.put(ERROR_STATE, new OctetString(new byte[] { 4 }));
 			assertFalse(d.isPrinterOK(false, false));
 			assertTrue(d.isPrinterOnLine());
+			// an error state of zero bytes, however many, is no error
+			agent.put(ERROR_STATE, new OctetString(new byte[] { 0, 0 }));
+			assertTrue(d.isPrinterOK(false, false));
 			// status 4 turns a function off
 			agent.put("1.3.6.1.4.1.1129.2.3.50.1.2.4.1.12.1.1", new Integer32(4));
 			d.setScan(true);
