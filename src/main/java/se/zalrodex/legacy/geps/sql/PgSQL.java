@@ -1778,6 +1778,7 @@ public final class PgSQL {
             }
         } catch (Exception ex) {
             sFirst_Entry_Date = "No data";
+            closeStatement(rs_accounting);
         }
         return sFirst_Entry_Date;
     }
@@ -1800,6 +1801,7 @@ public final class PgSQL {
             closeStatement(rs_users);
         } catch (Exception ex) {
             sFirst_Entry_Date = "No data";
+            closeStatement(rs_users);
         }
         return sFirst_Entry_Date;
     }
@@ -1853,7 +1855,7 @@ public final class PgSQL {
                 } else {
                     sAmount = tool.checkPriceDec(rs_users.getFloat("delta"), sDec);
                     trHistory.setNew_credit(tool.checkPriceDec(rs_users.getFloat("final_credit"), sDec));
-                    trHistory.setComment(rs_users.getString("comment"));
+                    trHistory.setComment(StringUtils.defaultString(rs_users.getString("comment")));
                 }
                 
                 Date modifAt = rs_users.getTimestamp("modif_date");
@@ -1880,11 +1882,10 @@ public final class PgSQL {
                 // Webshop entries carry their order details in the comment, separated by '$'
                 if (trHistory.getComment().indexOf("WS$") >= 0) {
                     trHistory.setType("DWS");
-                    // A webshop comment needs at least nine '$'-separated fields. For example,
+                    // A webshop comment has nine '$'-separated fields. For example,
                     // "WS$123$A1$10$10$card$1$2$0" gives order 123 and article A1. Index 0 is the
-                    // text before the first '$'. Fewer fields throw, which the outer catch turns
-                    // into an early end with no padding rows.
-                    String[] sTempSplitt = trHistory.getComment().split("\\$");
+                    // text before the first '$'. Missing fields read as empty.
+                    String[] sTempSplitt = (trHistory.getComment() + "$$$$$$$$").split("\\$", -1);
                     trHistory.setOrderid(sTempSplitt[1]);
                     trHistory.setArtid(sTempSplitt[2]);
                     trHistory.setCost(sTempSplitt[3]);
@@ -2702,43 +2703,42 @@ public final class PgSQL {
             switch (param) {
                 case 1:
                     // always store the card in card_id
-                    sSQL = "UPDATE users set card_id = '" + getCardID2() + "' WHERE user_id = '" + getSAccount() + "'";
-                    Run_Users_SQL(sSQL);
+                    sSQL = "UPDATE users set card_id = ? WHERE user_id = ?";
+                    runUsersUpdate(sSQL, getCardID2(), getSAccount());
                     break;
                 case 2:
                     // always store the card in card_id_2
-                    sSQL = "UPDATE users set card_id_2 = '" + getCardID2() + "' WHERE user_id = '" + getSAccount() + "'";
-                    Run_Users_SQL(sSQL);
+                    sSQL = "UPDATE users set card_id_2 = ? WHERE user_id = ?";
+                    runUsersUpdate(sSQL, getCardID2(), getSAccount());
                     break;
                 default:
                     // store the card in card_id, or in an empty card_id_2 when card_id is taken
                     // and two cards per user are allowed
                     try {
-                        sSQL = "Select card_id from users where user_id='" + getSAccount() + "'";
-                        Run_Users_SQL(sSQL);
+                        sSQL = "Select card_id from users where user_id=?";
+                        runUsersQuery(sSQL, getSAccount());
                         rs_users.next();
                         final String cardId = rs_users.getString("card_id");
 
-                        sSQL = "Select card_id_2 from users where user_id='" + getSAccount() + "'";
-                        Run_Users_SQL(sSQL);
+                        sSQL = "Select card_id_2 from users where user_id=?";
+                        runUsersQuery(sSQL, getSAccount());
                         rs_users.next();
                         final String cardId2 = rs_users.getString("card_id_2");
 
                         if (cardId != null && !cardId.isEmpty()) {
                             final int nbUserCardsAllowed = Integer.parseInt(Get_Gespage_Par("user_max_card", "1"));
                             if (nbUserCardsAllowed == 2 && (cardId2 == null || cardId2.isEmpty())) {
-                                sSQL = "UPDATE users set card_id_2 = '" + getCardID2() + "' WHERE user_id = '" + getSAccount()
-                                        + "'";
+                                sSQL = "UPDATE users set card_id_2 = ? WHERE user_id = ?";
                             } else {
-                                sSQL = "UPDATE users set card_id = '" + getCardID2() + "' WHERE user_id = '" + getSAccount() + "'";
+                                sSQL = "UPDATE users set card_id = ? WHERE user_id = ?";
 
                             }
                         } else {
-                            sSQL = "UPDATE users set card_id = '" + getCardID2() + "' WHERE user_id = '" + getSAccount() + "'";
+                            sSQL = "UPDATE users set card_id = ? WHERE user_id = ?";
 
                         }
 
-                        Run_Users_SQL(sSQL);
+                        runUsersUpdate(sSQL, getCardID2(), getSAccount());
                     } catch (final SQLException ex) {
                     }
                     break;
@@ -3432,6 +3432,7 @@ public final class PgSQL {
                 try
                 {
                     conn_external.rollback();
+                    conn_external.setAutoCommit(true);
                 }
                 catch (Exception e1){}
             }
@@ -3497,6 +3498,7 @@ public final class PgSQL {
             try
             {
                 conn_users.rollback();
+                conn_users.setAutoCommit(true);
             }catch(Exception ee){}
         }
         return sData;
@@ -3643,6 +3645,7 @@ public final class PgSQL {
                     try
                         {
                             conn_users.rollback();
+                            conn_users.setAutoCommit(true);
                         }
                     catch (Exception ee)
                         {
@@ -3707,6 +3710,7 @@ public final class PgSQL {
                 try
                     {
                         conn_external.rollback();
+                        conn_external.setAutoCommit(true);
                     }
                 catch (Exception ee)
                     {
@@ -4094,15 +4098,14 @@ public final class PgSQL {
                 System.err.println(ex);
             }
 
-        // With no permitted oid, no device-id filter is added, and only the conditions below
-        // restrict the result.
+        // With no permitted oid, no device matches.
         if (! sAccess.isEmpty())
             {
                 sAccess = " WHERE (" + sAccess + ") AND";
             }
         else
             {
-                sAccess = sAccess + " WHERE";
+                sAccess = sAccess + " WHERE FALSE AND";
             }
 
         // Model entries are excluded, control must be true, and device_cap must be P or CP.
@@ -4395,6 +4398,7 @@ public final class PgSQL {
                 closeStatement(rs_accounting);
             }
         } catch (Exception e) {
+            closeStatement(rs_accounting);
         }
         return sDate;
     }
@@ -4433,17 +4437,17 @@ public final class PgSQL {
             case 2:
                 iAction = 2;
                 sCommentOP = "New balance set by operator " + Operator;
-                sSQL = "set credit = " + sAmount + " ,limited = " + sLimitSQL + " where ";
+                sSQL = "set credit = CAST(? AS real) ,limited = " + sLimitSQL + " where ";
                 break;
             case 3:
                 iAction = 1;
                 sCommentOP = "Balance added by operator " + Operator;
-                sSQL = "set credit = credit + " + sAmount + " ,limited = " + sLimitSQL + " where ";
+                sSQL = "set credit = credit + CAST(? AS real) ,limited = " + sLimitSQL + " where ";
                 break;
             case 4:
                 iAction = 0;
                 sCommentOP = "Balance withdrawal by operator " + Operator;
-                sSQL = "set credit = credit - " + sAmount + " ,limited = " + sLimitSQL + " where ";
+                sSQL = "set credit = credit - CAST(? AS real) ,limited = " + sLimitSQL + " where ";
                 break;
             }
             try {
@@ -4493,10 +4497,10 @@ public final class PgSQL {
                     break;
                 // end case 3
                 case 4://department
-                    Run_Users_SQL("update departments " + sSQL + " department_id='" + sqlText(sSearchObject) + "'");
+                    runUsersUpdate("update departments " + sSQL + " department_id=?", sAmount, sSearchObject);
                     break;
                 case 5://billing
-                    Run_Users_SQL("update billing_codes " + sSQL + " billing_id ='" + sqlText(sSearchObject) + "'");
+                    runUsersUpdate("update billing_codes " + sSQL + " billing_id =?", sAmount, sSearchObject);
                     break;
                 case 6://card
                     if (!sAmount.isEmpty() && (sLimit.matches("t") || sLimit.isEmpty()))
@@ -4590,7 +4594,7 @@ public final class PgSQL {
 
 		if (Run_Local_SQL(sSQL))
 		{
-			Run_Local_SQL("SELECT " + DB.SQLDRIVER.getOID_PrintDriverPackage() + " from print_driver_package WHERE file_name='" + sqlText(file_name) + "'");
+			runLocalQuery("SELECT " + DB.SQLDRIVER.getOID_PrintDriverPackage() + " from print_driver_package WHERE " + DB.SQLDRIVER.getOID_PrintDriverPackage() + "=?", id);
 			try
 			{
 				rs_local.next();
@@ -4641,9 +4645,8 @@ public final class PgSQL {
         }
         sSQL = tool.formatString(sSQL, DB.SQLDRIVER.getOID_PrintDriverConfig() + ",", id + ",");
         if (runLocalUpdate(sSQL, version, comments, printer_model, setupfile, printer_port, port_type, config_file, location, remove_installed, remove_installed_web, default_printer, server_ip, install_popup, status, print_driver_package_oid)) {
-            // The row is read back by config_file. If several rows share that file, the first one
-            // the query yields is returned.
-            runLocalQuery("SELECT " + DB.SQLDRIVER.getOID_PrintDriverConfig() + " from print_driver_config WHERE config_file=?", config_file);
+            // The row is read back by its new oid.
+            runLocalQuery("SELECT " + DB.SQLDRIVER.getOID_PrintDriverConfig() + " from print_driver_config WHERE " + DB.SQLDRIVER.getOID_PrintDriverConfig() + "=?", id);
             try {
                 rs_local.next();
                 returnInfo = rs_local.getString(DB.SQLDRIVER.getOID_PrintDriverConfig());
@@ -4907,6 +4910,43 @@ public final class PgSQL {
      */
     private boolean runLocalUpdate(String sql, Object... values) {
         try (PreparedStatement ps = prepareLocal(sql, values)) {
+            ps.execute();
+            return true;
+        } catch (Exception e) {
+            if (isDebugSQLERROR()) {
+                e.printStackTrace(System.err);
+            }
+            return false;
+        }
+    }
+
+    /**
+     * As runLocalQuery, on the users connection with text values: the result is left in rs_users.
+     */
+    private boolean runUsersQuery(String sql, String... values) {
+        try {
+            PreparedStatement ps = conn_users.prepareStatement(sql);
+            for (int i = 0; i < values.length; i++) {
+                ps.setString(i + 1, values[i]);
+            }
+            rs_users = ps.executeQuery();
+            return true;
+        } catch (Exception e) {
+            if (isDebugSQLERROR()) {
+                e.printStackTrace(System.err);
+            }
+            return false;
+        }
+    }
+
+    /**
+     * As runLocalUpdate, on the users connection with text values.
+     */
+    private boolean runUsersUpdate(String sql, String... values) {
+        try (PreparedStatement ps = conn_users.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                ps.setString(i + 1, values[i]);
+            }
             ps.execute();
             return true;
         } catch (Exception e) {

@@ -53,23 +53,13 @@ public class user_doc implements Serializable {
     }
 
     /**
-     * Sum of the hash codes of oid, name, upload time and location. A null field adds nothing, and
-     * the int sum may wrap around.
+     * The hash code of oid, as equality depends on oid alone; 0 when oid is null.
      */
     @Override
     public int hashCode() {
         int hash = 0;
         if (this.oid != null) {
             hash += this.oid.hashCode();
-        }
-        if (this.doc_name != null) {
-            hash += this.doc_name.hashCode();
-        }
-        if (this.doc_uploadtime != null) {
-            hash += this.doc_uploadtime.hashCode();
-        }
-        if (this.doc_location != null) {
-            hash += this.doc_location.hashCode();
         }
         return hash;
     }

@@ -79,12 +79,17 @@ class PgSQLAccountsTest {
         assertTrue(sql.Get_User(id));
         assertTrue(login(sql, "pw2"));
 
+        // a failed edit leaves later writes committed
+        assertEquals("BAD_DATA", sql.setUserEdit(id, "Other", "", id + "@example.se", "new" + id, "sv", "al" + id,
+                "Shown 2", "", "", "x", false));
+
         sql.deleteCardID();
         assertFalse(sql.Get_User("new" + id));
         assertTrue(sql.Get_User(id));
         assertEquals("", sql.getSCard_ID());
         assertTrue(sql.setUserDelete(id));
         assertFalse(sql.Get_User(id));
+        assertEquals("0", first(sql, "select count(*) from users where user_id=?", id));
         sql.close_db("test");
     }
 
@@ -112,6 +117,15 @@ class PgSQLAccountsTest {
         rows = sql.getBalanceTransaction(5, "2", YearMonth.now().minusMonths(1).toString());
         assertEquals("", ((transaction_history) rows.get(0)).getType());
         assertEquals(LocalDate.now().toString(), sql.getFirstEntryBalanceLogData());
+        // a row without comment and a webshop comment with fewer fields are listed with the rest
+        String history = "INSERT INTO credit_history (credit_history_oid, user_id, delta, comment, modif_date) VALUES (?,?,1,?,now())";
+        TestDatabase.exec(sql, history, TestDatabase.newId(), id, null);
+        TestDatabase.exec(sql, history, TestDatabase.newId(), id, "WS$77$A9");
+        rows = sql.getBalanceTransaction(6, "2", YearMonth.now().toString());
+        assertEquals(6, rows.size());
+        assertEquals("", ((transaction_history) rows.get(5)).getType());
+        assertTrue(rows.stream().anyMatch(r -> "77".equals(((transaction_history) r).getOrderid())
+                && "".equals(((transaction_history) r).getFee())));
 
         // operator tool: a user, a card, a department's members, and the department itself without a limit
         String dep = "dep" + id, member = "m" + id;

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Timestamp;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -42,6 +43,10 @@ class PgSQLMyDocTest {
         List<user_doc> docs = sql.getMyDoc(0);
         assertEquals(1, docs.size());
         assertEquals("Report", docs.get(0).getDoc_name());
+        user_doc same = new user_doc();
+        same.setOid(docs.get(0).getOid());
+        same.setDoc_name("Renamed");
+        assertTrue(new HashSet<>(docs).contains(same));
         assertTrue(docs.get(0).isFreePrint());
         assertEquals(report.toString(), sql.getStoredDocument(Long.toString(id)).getDoc_location());
         assertNull(sql.getStoredDocument(Long.toString(id + 2)).getDoc_name());

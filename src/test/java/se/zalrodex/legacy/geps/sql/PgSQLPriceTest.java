@@ -40,6 +40,11 @@ class PgSQLPriceTest {
         assertEquals(1, devices.size());
         assertEquals("p1", devices.get(0).getPrinter_name());
         assertEquals(Long.toString(profile), devices.get(0).getPrinter_price_profiles_oid());
+        // a user whose groups grant no printer sees none
+        TestDatabase.exec(sql, "INSERT INTO users (user_oid, user_id) VALUES (?,?)", id + 1, "db8n_" + id);
+        assertTrue(sql.Get_User("db8n_" + id));
+        assertEquals("", ((doc_device) sql.getDoc_dev_devices(1, false, false, "db8_" + id, null, false).get(0)).getPrinter_name());
+        assertTrue(sql.Get_User("db8_" + id));
 
         List list = sql.getPriceListForPrinter(Long.toString(id), "");
         assertEquals(List.of("Default", "A4"), ((List<PrintoutPriceList>) list).stream()

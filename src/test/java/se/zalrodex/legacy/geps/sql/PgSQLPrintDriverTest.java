@@ -1,6 +1,7 @@
 package se.zalrodex.legacy.geps.sql;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -41,6 +42,10 @@ class PgSQLPrintDriverTest {
         List<manufactureDrvConfigList> cfgs = sql.getPrinterDriverConfig(pkg);
         assertEquals(List.of("", "2.0"), cfgs.stream().map(manufactureDrvConfigList::getDrvConfigVersion).collect(Collectors.toList()));
         assertEquals(List.of(cfg2, cfg1), cfgs.stream().map(manufactureDrvConfigList::getDrvConfigOID).collect(Collectors.toList()));
+        // a file name used before still gives the new row's oid
+        assertFalse(List.of(cfg1, cfg2, "BAD").contains(config(sql, "3.0", "b", pkg, id)));
+        assertFalse(List.of(pkg, "BAD").contains(sql.setCreatePrintDriver("Laser PCL6", "maker" + id, "", true,
+                "laser" + id + ".zip", "", "y" + os, arch, true)));
         // a model naming XPS is typed XPS, not PS
         String xps = sql.setCreatePrintDriver("Office XPS Class", "maker" + id, "", true, "xps" + id + ".zip", "", "x" + os, arch, true);
         config(sql, "1.0", "x", xps, id);

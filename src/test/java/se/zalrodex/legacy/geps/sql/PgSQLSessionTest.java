@@ -49,12 +49,12 @@ class PgSQLSessionTest {
         PgSQL sql = TestDatabase.open();
         long id = TestDatabase.newId();
         doc_device dev = terminal(sql, id);
-        TestDatabase.exec(sql, "INSERT INTO users (user_oid, user_id) VALUES (?,?)", id, "db6_" + id);
+        TestDatabase.exec(sql, "INSERT INTO users (user_oid, user_id) VALUES (?,?)", id, "db6_o'" + id);
         sql.setSessionTransaction("51", dev, true, "card" + id, "test", false, "", "");
-        assertTrue(sql.Get_User("db6_" + id));
+        assertTrue(sql.Get_User("db6_o'" + id));
         sql.add_cardnumber_to_user(dev, "60");
         assertTrue(sql.Get_User("card" + id));
-        assertEquals("db6_" + id, sql.getSAccount());
+        assertEquals("db6_o'" + id, sql.getSAccount());
 
         // a timed-out association is dropped
         sql.add_cardnumber_to_user(dev, "0");
