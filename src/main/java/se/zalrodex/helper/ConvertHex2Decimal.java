@@ -16,6 +16,8 @@ public class ConvertHex2Decimal {
 				if (f > 15) {
 					f = f - (0x61 - 0x41);
 				}
+				// Signs such as ':' or '[' and the letters 'W' to 'Z' land below 10 here.
+				if (f < 10) { throw new NumberFormatException("Not a hexadecimal number"); }
 			}
 			// A letter past 'f' or 'F', such as 'G', lands outside 0 to 15 and throws.
 			if ((f < 0) || (f > 15)) { throw new NumberFormatException("Not a hexadecimal number"); }

@@ -26,12 +26,12 @@ public class TCMxSofo implements CardInterface {
 	TCMxStandard tcmx = new TCMxStandard();
 	tcmx.setDebug(debug);
 	tcmx.setEvenSize(evenSize);
-	// Normalise first, then cut. The cut runs outside the try, so a normalised number shorter than
-	// 4 characters throws to the caller instead of giving "BAD".
+	// Normalise first, then cut. A normalised number shorter than 4 characters, or null, gives
+	// "BAD".
 	rawCardNumber = tcmx.getFormatedCardNumber(rawCardNumber);
-	// Cut the first four characters
-	rawCardNumber = rawCardNumber.substring(4, rawCardNumber.length());
 	try {
+	    // Cut the first four characters
+	    rawCardNumber = rawCardNumber.substring(4, rawCardNumber.length());
 	    sReturnNumber = Long.toString(conv.hexadecimalToDecimal(rawCardNumber));
 	    // SOFO are filling out the card number to 10 digits
 	    int ifillout = 10 - sReturnNumber.length();
@@ -57,9 +57,9 @@ public class TCMxSofo implements CardInterface {
 	tcmx.setEvenSize(evenSize);
 	// The whole normalised number is inverted before its first four characters are cut.
 	rawCardNumber = tcmx.getFormatedCardNumberInverted(rawCardNumber);
-	// Cut the first four characters
-	rawCardNumber = rawCardNumber.substring(4, rawCardNumber.length());
 	try {
+	    // Cut the first four characters
+	    rawCardNumber = rawCardNumber.substring(4, rawCardNumber.length());
 	    sReturnNumber = Long.toString(conv.hexadecimalToDecimal(rawCardNumber));
 	    // SOFO are filling out the card number to 10 digits
 	    int ifillout = 10 - sReturnNumber.length();
