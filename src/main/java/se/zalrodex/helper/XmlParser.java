@@ -31,7 +31,10 @@ public class XmlParser {
 			is.setCharacterStream(new StringReader(XMLData));
 			Document doc = db.parse(is);			
 			docEle = doc.getDocumentElement();
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			// Nothing is kept from earlier data, so reads fail as on a parser that was never loaded.
+			docEle = null;
+		}
 	}
     
 	public void setNode(String Node) {

@@ -25,5 +25,8 @@ class XmlParserTest {
 		XmlParser xml = new XmlParser();
 		xml.setXMLData("<jobs><job>");
 		assertThrows(NullPointerException.class, () -> xml.getNodeItems("job"));
+		xml.setXMLData("<jobs><job/></jobs>");
+		xml.setXMLData("<jobs><job>");
+		assertThrows(NullPointerException.class, () -> xml.getNodeItems("job"));
 	}
 }
