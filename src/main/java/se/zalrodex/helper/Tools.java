@@ -80,7 +80,7 @@ public class Tools {
 	
 	public long doCompareTime(String sDateToCompare,String sNowDate){
 		// The fraction after "." is dropped because the pattern has no milliseconds. If parsing
-		// fails, the unparsed dates keep the current time.
+		// fails, -1 is returned.
 		if (sDateToCompare.contains(".")){
 			String [] temp = sDateToCompare.split("\\.");
 			sDateToCompare=temp[0];
@@ -99,6 +99,7 @@ public class Tools {
 			old = sdf.parse(sDateToCompare);
 		} catch (ParseException ex) {
 			ex.printStackTrace();
+			return -1;
 		}
 		return now.getTime() - old.getTime();	
 	}
@@ -126,6 +127,7 @@ public class Tools {
 			now = sdf.parse(sdf.format(cal.getTime()));
 			old = sdf.parse(sDateToCompare);
 		} catch (ParseException ex) {
+			return -1;
 		}
 		return now.getTime() - old.getTime();	
 		}catch (Exception e){
@@ -414,8 +416,8 @@ public class Tools {
 	
 
 	/**
-	 * Only the first value of each String[] is kept. Dots become underscores because Attributes
-	 * names accept only letters, digits, "-" and "_".
+	 * Only the first value of each String[] is kept. Dots and any other signs become underscores
+	 * because Attributes names accept only letters, digits, "-" and "_".
 	 */
 	public Attributes getHtmlRequest( Map params )
 	{
@@ -426,7 +428,7 @@ public class Tools {
 	    {
 	    	Map.Entry n = (Map.Entry)iter.next();
 	    	String key = n.getKey().toString();
-	    	key = key.replaceAll("\\.","_");
+	    	key = key.replaceAll("[^A-Za-z0-9_-]","_");
 	    	String[] values = (String[]) n.getValue();
 	    	
 	    	attribs.putValue(key, this.checkDataForNull(values[0],"", true));
@@ -707,7 +709,8 @@ public class Tools {
 	    }
 	}	
 	/**
-	 * The fraction is padded with zeros up to wantedLength: 12.5f with "2" gives 1250.
+	 * The fraction is padded with zeros or cut off to wantedLength: 12.5f with "2" gives 1250, and
+	 * 12.345f with "2" gives 1234.
 	 */
 	public int convertFloatPriceToIntPrice(float Amount,String Decimals){
 		if(Decimals == null || Decimals.isEmpty()){
@@ -718,7 +721,9 @@ public class Tools {
   
 	    String[] splittData = TestValue.split("\\.");
 	    String newDec = splittData[1];
-	    if(splittData[1].length() < wantedLength){
+	    if(splittData[1].length() > wantedLength){
+	    	newDec = splittData[1].substring(0,wantedLength);
+	    }else if(splittData[1].length() < wantedLength){
 	    	
 	    	for(int i=splittData[1].length()+1;i<=wantedLength;i++){
 	    		newDec = newDec+"0";
