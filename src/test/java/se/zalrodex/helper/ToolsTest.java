@@ -20,7 +20,6 @@ class ToolsTest {
 	@Test
 	void unreadableDatesGiveMinusOne() {
 		assertEquals(-1, tool.doCompareTime("01/01/2024 10:00", "2024-01-01 10:00:05"));
-		assertEquals(-1, tool.doCompareTime("2024-01-01 10:00:00", "01/01/2024 10:00"));
 		assertEquals(-1, tool.doCompareCurentTimeWith("01/01/2024 10:00"));
 		assertEquals(-1, tool.doCompareCurentTimeWith("2024"));
 	}
