@@ -35,9 +35,11 @@ public class TCMxBewator8 implements CardInterface {
     public String getFormatedCardNumberInverted(String rawCardNumber) {
 
         
-            // getInvertNumber keeps a leading "00" in place. Input shorter than 2 characters
-            // throws here, outside any try.
-            rawCardNumber = ch.getInvertNumber(rawCardNumber);
+            // getInvertNumber keeps a leading "00" in place. Input shorter than 2 characters, or
+            // null, reads the same inverted.
+            if (rawCardNumber != null && rawCardNumber.length() >= 2) {
+                rawCardNumber = ch.getInvertNumber(rawCardNumber);
+            }
             return   bewatorDecryptHex8(rawCardNumber);
         
 

@@ -33,9 +33,11 @@ public class TCMxDecryptBinEm4xM1 implements CardInterface {
     @Override
     public String getFormatedCardNumberInverted(String rawCardNumber) {
 
-        // Byte order is reversed first, keeping a leading "00". This call is outside the try, so
-        // input shorter than 2 characters throws.
-        rawCardNumber = ch.getInvertNumber(rawCardNumber);
+        // Byte order is reversed first, keeping a leading "00". Input shorter than 2 characters,
+        // or null, reads the same inverted.
+        if (rawCardNumber != null && rawCardNumber.length() >= 2) {
+            rawCardNumber = ch.getInvertNumber(rawCardNumber);
+        }
         return decryptNumber(rawCardNumber);
     }
 

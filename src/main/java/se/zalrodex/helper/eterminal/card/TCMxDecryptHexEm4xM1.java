@@ -26,8 +26,10 @@ public class TCMxDecryptHexEm4xM1 implements CardInterface {
     @Override
     public String getFormatedCardNumberInverted(String rawCardNumber) {
         // The whole raw number is inverted first, so the last 8 digits are taken from the inverted
-        // string.
-        rawCardNumber = ch.getInvertNumber(rawCardNumber);
+        // string. Input shorter than 2 characters, or null, reads the same inverted.
+        if (rawCardNumber != null && rawCardNumber.length() >= 2) {
+            rawCardNumber = ch.getInvertNumber(rawCardNumber);
+        }
         return decryptNumber(rawCardNumber);
     }
 

@@ -30,7 +30,10 @@ public class TCMxDecryptHexEm4xM2 implements CardInterface {
     public String getFormatedCardNumberInverted(String rawCardNumber) {
         TCMxDecryptHexEm4xM1 tcmx = new TCMxDecryptHexEm4xM1();
         tcmx.setDebug(debug);
-        rawCardNumber = ch.getInvertNumber(rawCardNumber);
+        // Input shorter than 2 characters, or null, reads the same inverted.
+        if (rawCardNumber != null && rawCardNumber.length() >= 2) {
+            rawCardNumber = ch.getInvertNumber(rawCardNumber);
+        }
         return doCheckNumberOfNumber(9, tcmx.decryptNumber(rawCardNumber));
     }
 

@@ -55,5 +55,7 @@ class CardConverterTest {
 		check(TCMx_HEX2DEC, "00BC614W", BAD_CARD);
 		check(TCMx_SOFOS, "AB1", BAD_CARD);
 		check(TCMx_SOFOS_INVERTED, "AB1", BAD_CARD);
+		check(TCMx_BEWATOR_8_HEX_INVERTED, "1", BAD_CARD);
+		check(TCMx_RFID_DECRYPT_HEX_EM4x_M1_INVERTED, null, BAD_CARD);
 	}
 }
