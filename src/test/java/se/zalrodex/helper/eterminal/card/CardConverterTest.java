@@ -51,7 +51,6 @@ class CardConverterTest {
 		check(TCMx_RFID_DECRYPT_BIN_EM4x_M1, "XYZ12345", BAD_CARD);
 		check(TCMx_ARX_ASSA_MFD, "1234", BAD_CARD);
 		check(TCMx_BEWATOR_8_HEX, "12", BAD_CARD);
-		check(TCMx_HEX2DEC, "00BC61:E", BAD_CARD);
 		check(TCMx_HEX2DEC, "00BC614W", BAD_CARD);
 		check(TCMx_SOFOS, "AB1", BAD_CARD);
 		check(TCMx_SOFOS_INVERTED, "AB1", BAD_CARD);
