@@ -15,6 +15,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -35,6 +36,7 @@ public class ProcessJBA
 
     BufferedReader br = null;
     HttpURLConnection conn = null;
+    SSLSocketFactory sslFactory = null;
     boolean debug = false;
 
     public ProcessJBA(boolean debug) {
@@ -347,13 +349,14 @@ public class ProcessJBA
     private HttpURLConnection getUrlConnection(String webUrl) throws IOException
     {
 
+        HostnameVerifier hv = null;
         if (webUrl.toLowerCase().startsWith("https")) {
 
             // accept any certificate and host name from the device
             doEnableFakeTrustManager();
 
             // Create all-trusting host name verifier
-            HostnameVerifier hv = new HostnameVerifier() {
+            hv = new HostnameVerifier() {
                 @Override
                 public boolean verify(String urlHostName, SSLSession session)
                 {
@@ -361,12 +364,17 @@ public class ProcessJBA
                     return true;
                 }
             };
-            // Install the all-trusting host verifier
-            HttpsURLConnection.setDefaultHostnameVerifier(hv);
         }
 
         URL url = new URL(webUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        if (hv != null) {
+            // Install the all-trusting host verifier and trust manager on the device's connection alone
+            ((HttpsURLConnection) conn).setHostnameVerifier(hv);
+            if (sslFactory != null) {
+                ((HttpsURLConnection) conn).setSSLSocketFactory(sslFactory);
+            }
+        }
         conn.setRequestMethod("GET");
         conn.setRequestProperty("Content-Type", "application/xrx-acct-data");
         conn.setRequestProperty("Request-encoding", "chunked");
@@ -399,11 +407,11 @@ public class ProcessJBA
                 {
                 }
             }};
-            // Install the all-trusting trust manager
+            // Keep the all-trusting trust manager for this instance's device connections
             try {
             SSLContext sc = SSLContext.getInstance("SSL");
             sc.init(null, trustAllCerts, new SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+            sslFactory = sc.getSocketFactory();
 
         } catch (Exception e) {
             log.setLogData("\n{XEROX JBA-1.2} CANT ENABLE TRUST MANAGER FOR HTTPS ", e);

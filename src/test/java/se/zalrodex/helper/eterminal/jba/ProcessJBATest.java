@@ -7,13 +7,22 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import se.zalrodex.helper.error.JbaConnectionException;
 import se.zalrodex.helper.error.JbaNoRecordsException;
@@ -48,10 +57,7 @@ class ProcessJBATest {
 		assertTrue(print.isCompleted());
 	}
 
-	@Test
-	void fetchesParsesAndPurgesTheAccountingLog(@TempDir Path dir) throws Exception {
-		AtomicInteger purges = new AtomicInteger();
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+	private static void serveLog(HttpServer server) {
 		server.createContext("/acct/get_acct", ex -> {
 			byte[] body = LOG.getBytes(StandardCharsets.UTF_8);
 			ex.sendResponseHeaders(200, body.length);
@@ -59,6 +65,13 @@ class ProcessJBATest {
 				out.write(body);
 			}
 		});
+	}
+
+	@Test
+	void fetchesParsesAndPurgesTheAccountingLog(@TempDir Path dir) throws Exception {
+		AtomicInteger purges = new AtomicInteger();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		serveLog(server);
 		server.createContext("/acct/purge", ex -> {
 			purges.incrementAndGet();
 			ex.sendResponseHeaders(200, -1);
@@ -81,5 +94,31 @@ class ProcessJBATest {
 		assertJobs(jba.doFetchAccountData(saved.toString(), true));
 		Path empty = Files.writeString(dir.resolve("empty.txt"), "");
 		assertThrows(JbaNoRecordsException.class, () -> jba.doFetchAccountData(empty.toString(), true));
+	}
+
+	@Test
+	void readsADeviceWithItsOwnCertificateOverHttpsAndLeavesTheProcessDefaults(@TempDir Path dir) throws Exception {
+		Path keys = dir.resolve("device.p12");
+		assertEquals(0, new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-keystore", keys.toString(), "-storepass", "secret", "-keyalg", "RSA", "-dname", "CN=device", "-alias", "device")
+				.start().waitFor());
+		KeyStore store = KeyStore.getInstance(keys.toFile(), "secret".toCharArray());
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(store, "secret".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(kmf.getKeyManagers(), null, null);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		serveLog(server);
+		server.start();
+		SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+		try {
+			assertJobs(new ProcessJBA(false).doFetchAccountData("127.0.0.1:" + server.getAddress().getPort(), "https", 0));
+		} finally {
+			server.stop(0);
+		}
+		assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
+		assertSame(verifier, HttpsURLConnection.getDefaultHostnameVerifier());
 	}
 }
