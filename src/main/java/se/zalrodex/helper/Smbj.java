@@ -25,7 +25,7 @@ import se.zalrodex.helper.crypt.RC4;
 import se.zalrodex.helper.error.MobiPrintBadDocumentException;
 import se.zalrodex.helper.logger.Log;
 
-public class Smbj { 
+public class Smbj implements AutoCloseable { 
 	private final Log log = new Log(getClass().getName());
     String m_sLogin = "";
     String m_sPwd = "";
@@ -195,6 +195,13 @@ public class Smbj {
 			}
 		} catch (Exception ex) {
 			log.setLogStandardErrorData("Smbj.closeTream:" + ex.toString());
+		}
+	}
+
+	// Closing the client closes its connection with the session and share on it, also after a failed init.
+	public void close() {
+		if (client != null) {
+			client.close();
 		}
 	}
 

@@ -49,13 +49,18 @@ class SmbjTest {
 			smb.closeStream();
 			smb.doDeleteFile(name + ".prn");
 			assertFalse(smb.getList().contains(name + ".prn"));
+			smb.close();
+			assertFalse(smb.connection.isConnected());
 		}
 	}
 
 	@Test
 	void wrongPasswordOrBadPath() {
 		String bad = new GepsHelper().getCryptRC4("wrong");
-		assertThrows(SMBApiException.class, () -> new Smbj().init("smbtest", bad, "\\\\127.0.0.1\\test", "0"));
+		Smbj smb = new Smbj();
+		assertThrows(SMBApiException.class, () -> smb.init("smbtest", bad, "\\\\127.0.0.1\\test", "0"));
+		smb.close();
+		assertFalse(smb.connection.isConnected());
 		assertThrows(MobiPrintBadDocumentException.class,
 				() -> new Smbj().init("smbtest", PWD, "smb://127.0.0.1/test", "0"));
 	}
