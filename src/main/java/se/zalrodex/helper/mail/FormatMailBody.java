@@ -127,14 +127,14 @@ public class FormatMailBody {
           this.bodyStartFound = false;  
           if (line.toLowerCase().contains(bodyStart)) this.bodyStartFound = true;
           
-          int iData = line.toLowerCase().indexOf(charsetHTML);      
+          int iData = line.toLowerCase().indexOf(charsetHTML + "=");      
           if (iData >= 0){                
-            // Skips "charset" plus one character (the '=') and an opening quote, and reads the name
-            // up to the first character that can't be in one, such as a quote or '>'. That value
-            // becomes UTF-8 to match what saveFile writes.
-            String s = line.substring(iData + charsetHTML.length() + 1).replaceFirst("^\"", "");
+            // Skips "charset=" and an opening quote, and reads the name up to the first character
+            // that can't be in one, such as a quote or '>'. That value becomes UTF-8 to match what
+            // saveFile writes; a line with no name there is left as it is.
+            String s = line.substring(iData + charsetHTML.length() + 1).replaceFirst("^[\"']", "");
             s = s.replaceFirst("[^\\w.:+-].*", "");
-            line = line.replace(s, charsetEncodingFile);
+            if (!s.isEmpty()) line = line.replace(s, charsetEncodingFile);
           }
             
           // Image rewriting runs only when there are images.

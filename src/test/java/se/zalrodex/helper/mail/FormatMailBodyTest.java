@@ -51,6 +51,10 @@ class FormatMailBodyTest {
 		Path bare = Files.writeString(dir.resolve("bare.html"), "<html><head><meta charset=windows-1252></head><body>Hej</body></html>\n");
 		new FormatMailBody(bare.toString(), "UTF-8", false).setSubjectAndCorrectImages(new ArrayList<>());
 		assertEquals("<html><head><meta charset=UTF-8></head><body>Hej</body></html>", Files.readString(bare));
+		String text = "\nThis charset is plain.\nWhich charset?\nNo charset\n</body></html>";
+		Path single = Files.writeString(dir.resolve("single.html"), "<html><head><meta charset='windows-1252'></head><body>" + text + "\n");
+		new FormatMailBody(single.toString(), "UTF-8", false).setSubjectAndCorrectImages(new ArrayList<>());
+		assertEquals("<html><head><meta charset='UTF-8'></head><body>" + text, Files.readString(single));
 
 		Path latin = dir.resolve("latin.txt");
 		Files.write(latin, "Caf\u00e9 \u00e0 la gare".getBytes(StandardCharsets.ISO_8859_1));
