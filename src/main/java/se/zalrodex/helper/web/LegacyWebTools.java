@@ -183,9 +183,8 @@ public class LegacyWebTools {
         this.topmenu = this.topmenu + "                \n";
         this.topmenu = this.topmenu + "                <ul>\n";
 
-        // The list items are only built when sLocation is empty. For any other value the menu is
-        // an empty ul.
-        if (sLocation.isEmpty()) {
+        // An empty sLocation keeps the icons relative to the page; any other value is their root.
+        if (sLocation != null) {
             String sImageLocation = "../image/gicon/print_16.png";
             if (!sLocation.isEmpty()) {
                 sImageLocation = sLocation + "/image/gicon/print_16.png";

@@ -39,6 +39,8 @@ class LegacyWebToolsTest {
         String exam = web.getTopmenu(true, true, true, true, true, true, true, true, 1, "firefox", "", true, true, "", true, false);
         assertTrue(exam.contains("href=\"/gp/webapp/user_main_exam.xhtml\"><b>Exam</b>"), exam);
         assertFalse(exam.contains("History") || exam.contains("Add money") || exam.contains("signin"), exam);
+        String located = web.getTopmenu(true, false, false, true, false, false, false, false, 1, "firefox", "/gp", false, false, "", false, false);
+        assertTrue(located.contains("src=\"/gp/image/gicon/print_16.png\"") && located.contains("History"), located);
 
         assertEquals(List.of("oddrow_", "evenrow_", "evenrow_"), List.of(web.getRowColor(false), web.getRowColor(false), web.getRowColor(true)));
         assertEquals("/gp/doDownloadData?file_name=user_logo.jpg&name=logo.jpg&type=6", web.getLogo(true, "/gp"));
