@@ -57,6 +57,7 @@ public class JbaDocument
              	format = DocumentType.A4.toString();
                  break;
              case "148 x 210":
+             case "148 X 210":
              	format = DocumentType.A5.toString();
                  break;    
              case "420 X 297":
@@ -66,6 +67,7 @@ public class JbaDocument
              	format = DocumentType.A4.toString();
                  break;
              case "210 x 148":
+             case "210 X 148":
              	format = DocumentType.A5.toString();
                  break; 
              default:
@@ -87,6 +89,7 @@ public class JbaDocument
              	format = DocumentType.A4.toString();
                  break;
              case "148 x 210":
+             case "148 X 210":
              	format = DocumentType.A5.toString();
                  break;    
              case "420 X 297":
@@ -96,6 +99,7 @@ public class JbaDocument
              	format = DocumentType.A4.toString();
                  break;
              case "210 x 148":
+             case "210 X 148":
              	format = DocumentType.A5.toString();
                  break; 
              default:

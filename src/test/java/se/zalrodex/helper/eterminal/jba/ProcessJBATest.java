@@ -32,7 +32,8 @@ class ProcessJBATest {
 	private static final String LOG = String.join("\n", "JBA accounting data",
 			"accounting-information", "job-identifier = \"101\"", "system-job-identifier = \"5101\"",
 			"job-owner = \"anna\"", "job-type = \"print\"", "job-copies-completed = \"2\"",
-			"media-sheets-completed = \"4\"", "accounting-information-avp = \"XRX_ACCTID\" \"4711\"",
+			"media-sheets-completed = \"4\"", "jba-media-block-1 = \"1,plain,148 X 210,3,0,2,1\"",
+			"jba-image-block-1 = \"210 X 148,2,0,0,1,1\"", "accounting-information-avp = \"XRX_ACCTID\" \"4711\"",
 			"jba-completed-reasons = \"completed-normal\"",
 			"accounting-information", "job-identifier = \"102\"", "system-job-identifier = \"5102\"",
 			"job-owner = \"bob\"", "job-type = \"scan-to-print\"", "job-copies-completed = \"1\"",
@@ -54,6 +55,8 @@ class ProcessJBATest {
 		assertEquals(2, print.getNumberOfCopies());
 		assertEquals(4, print.getTotalPages());
 		assertEquals("4711", print.getAccount());
+		assertEquals("A5", print.getDocuments().get(0).getFormat());
+		assertEquals("A5", print.getScannedDocuments().get(0).getFormat());
 		assertTrue(print.isCompleted());
 	}
 
