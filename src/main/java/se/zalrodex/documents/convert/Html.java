@@ -133,6 +133,8 @@ public class Html implements ConvertInterface
                     doc = new Document(byteStream, options);
                 } catch (Exception e)
                 {
+                    // No document from an earlier save is left to be saved in place of this one.
+                    doc = null;
                     log.setLogData("save: error convering document", e);
                 }
                 // Each close has its own try, so one failure does not skip the rest. A null left

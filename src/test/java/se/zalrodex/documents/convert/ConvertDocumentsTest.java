@@ -137,6 +137,9 @@ class ConvertDocumentsTest
         assertTrue(pdfText(dir.resolve("html.pdf")).contains("Grüße aus Malmö"));
         assertTrue(html.saveAsXPS(url, out("html.xps")));
         assertTrue(xpsText(dir.resolve("html.xps")).contains("Grüße aus Malmö"));
+        // a fetched file that is no page gives false, not the page converted before
+        String pdf = write("broken.pdf", "%PDF-1.4\nnot a page").toUri().toString();
+        assertFalse(html.saveAsPDF(pdf, out("broken.pdf.pdf"), 0, 9));
         html.close();
     }
 
