@@ -291,10 +291,11 @@ public class ImageToPDF {
 
         boolean exceedsMaxPageSize = size.getWidthPoints() > freePageWidth || size.getHeightPoints() > freePageHeight;
         if (exceedsMaxPageSize) {
-            // Both sides are scaled by the ratio of the longer side, so the aspect ratio is kept.
-            // Example: 2000x1000 in a free 1400x1400 gives ratio 0.7 and a size of 1400x700.
-            boolean widthLonger = size.getWidthPoints() > size.getHeightPoints();
-            double ratio = widthLonger
+            // Both sides are scaled by the ratio of the side that overflows most, so the aspect
+            // ratio is kept and both fit. Example: 2000x1000 in a free 1400x1400 gives ratio 0.7
+            // and a size of 1400x700.
+            boolean widthLimits = size.getWidthPoints() / freePageWidth > size.getHeightPoints() / freePageHeight;
+            double ratio = widthLimits
                     ? freePageWidth / size.getWidthPoints()
                     : freePageHeight / size.getHeightPoints();
 

@@ -9,16 +9,24 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriter;
 import javax.imageio.stream.ImageOutputStream;
 
+import org.apache.pdfbox.contentstream.operator.Operator;
+import org.apache.pdfbox.cos.COSNumber;
+import org.apache.pdfbox.pdfparser.PDFStreamParser;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.aspose.words.Document;
+import com.aspose.words.DocumentBuilder;
+import com.aspose.words.Shape;
 
 class ImageToPDFTest
 {
@@ -90,6 +98,35 @@ class ImageToPDFTest
         pdf.saveDoc(dir.resolve("out.pdf").toString());
         pdf.close();
         assertEquals("300x150 60x120", pages(dir.resolve("out.pdf")));
+    }
+
+    /** Width x height at which the first page draws its picture, in points. */
+    private static String drawn(Path pdf) throws IOException
+    {
+        try (PDDocument doc = PDDocument.load(pdf.toFile()))
+        {
+            PDFStreamParser parser = new PDFStreamParser(doc.getPage(0));
+            parser.parse();
+            List<Object> tokens = parser.getTokens();
+            int cm = 0;
+            while (!(tokens.get(cm) instanceof Operator op && op.getName().equals("cm")))
+            {
+                cm++;
+            }
+            return Math.round(((COSNumber) tokens.get(cm - 6)).floatValue()) + "x"
+                    + Math.round(((COSNumber) tokens.get(cm - 3)).floatValue());
+        }
+    }
+
+    /** 1000 x 1200 px is 750 x 900 pt: on an A4 page the width, not the longer height, limits it. */
+    @Test
+    void resizeLargeImageFitsTheLimitingSide() throws Exception
+    {
+        Document doc = new Document();
+        Shape shape = new DocumentBuilder(doc).insertImage(image(1000, 1200), 1, 0.0, 1, 0.0, 750, 900, 3);
+        ImageToPDF.resizeLargeImage(shape);
+        doc.save(dir.resolve("fit.pdf").toString());
+        assertEquals("595x714", drawn(dir.resolve("fit.pdf")));
     }
 
     /** A file that is not an image: convert throws, the page-by-page form only logs it. */
