@@ -21,7 +21,7 @@ import se.zalrodex.helper.error.MobiPrintBadDocumentException;
 
 /**
  * Wraps Aspose PDF operations: stamping, decrypting, text extraction and optimisation. Each public
- * operation except doOptimizePDF ends by calling close().
+ * operation ends by calling close().
  */
 public class DocManagement {
     public static final Color BLACK = new Color(0, 0, 0);
@@ -304,6 +304,7 @@ public class DocManagement {
         opt.setUnembedFonts(true);
         pdfDocument.optimizeResources(opt);
         pdfDocument.save(newPdfFile);
+        close();
     }
 
 }

@@ -97,11 +97,20 @@ class DocManagementTest {
                 .doWriteOnTopOnAllPagesWithPageCount(new File(dir, "none.pdf").getPath(), all.getPath(), "A", false, "", false));
     }
 
+    /** Whether this process still holds the file open (Linux lists its open files in /proc/self/fd). */
+    private static boolean isOpen(File file) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles())
+            if (fd.getCanonicalFile().equals(file.getCanonicalFile()))
+                return true;
+        return false;
+    }
+
     @Test
     void doOptimizePDFKeepsTheTextAndUnembedsFonts() throws Exception {
         File in = TestPdfs.make(new File(dir, "in.pdf"), "Keep me");
         File out = new File(dir, "out.pdf");
         new DocManagement().doOptimizePDF(in.getPath(), out.getPath());
+        assertFalse(isOpen(in));
         assertEquals("Keep me", TestPdfs.text(out, 0).trim());
         try (PDDocument doc = PDDocument.load(out)) {
             PDResources res = doc.getPage(0).getResources();
