@@ -137,7 +137,7 @@ public class ExcelHelper {
             	// ClassCastException.
             	value = (ExcelMemory) data.get(i);
             	
-            	HSSFRow row1 = worksheet.createRow((short)i);
+            	HSSFRow row1 = worksheet.createRow(i);
                 // Exactly 24 columns, indexes 0 to 23, are written for every row, whatever the row
                 // holds.
                 for(int c=0; c<=23; c++) {
@@ -266,7 +266,7 @@ public class ExcelHelper {
 
 				value = (ExcelMemory) data.get(i);
 
-				Row row1 = worksheet.createRow((short) i);
+				Row row1 = worksheet.createRow(i);
 				// Always 24 columns per row, matching the .xls writer.
 				for (int c = 0; c <= 23; c++) {
 					Cell cellA1 = row1.createCell(c);

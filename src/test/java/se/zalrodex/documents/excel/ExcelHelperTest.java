@@ -3,9 +3,11 @@ package se.zalrodex.documents.excel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -40,6 +42,18 @@ class ExcelHelperTest {
 			assertEquals("12.50", ((ExcelMemory) rows.get(0)).getconvertNumricToAlpha(23));
 			assertEquals("", ((ExcelMemory) rows.get(1)).getconvertNumricToAlpha(0));
 			assertEquals("Dept 7", ((ExcelMemory) rows.get(1)).getconvertNumricToAlpha(1));
+		}
+	}
+
+	/** Row numbers past 32767 do not wrap. */
+	@Test
+	void writesMoreRowsThanAShortHolds(@TempDir Path dir) throws Exception {
+		ExcelMemory row = new ExcelMemory();
+		row.convertNumricToAlpha(0, "Anna Berg");
+		String file = dir.resolve("big.xls").toString();
+		excel.genExcel97(Collections.nCopies(32769, row), file);
+		try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(file))) {
+			assertEquals("Anna Berg", book.getSheetAt(0).getRow(32768).getCell(0).getStringCellValue());
 		}
 	}
 
