@@ -2704,24 +2704,24 @@ public final class PgSQL {
                 case 1:
                     // always store the card in card_id
                     sSQL = "UPDATE users set card_id = ? WHERE user_id = ?";
-                    runUsersUpdate(sSQL, getCardID2(), getSAccount());
+                    runUsersSQL(sSQL, getCardID2(), getSAccount());
                     break;
                 case 2:
                     // always store the card in card_id_2
                     sSQL = "UPDATE users set card_id_2 = ? WHERE user_id = ?";
-                    runUsersUpdate(sSQL, getCardID2(), getSAccount());
+                    runUsersSQL(sSQL, getCardID2(), getSAccount());
                     break;
                 default:
                     // store the card in card_id, or in an empty card_id_2 when card_id is taken
                     // and two cards per user are allowed
                     try {
                         sSQL = "Select card_id from users where user_id=?";
-                        runUsersQuery(sSQL, getSAccount());
+                        runUsersSQL(sSQL, getSAccount());
                         rs_users.next();
                         final String cardId = rs_users.getString("card_id");
 
                         sSQL = "Select card_id_2 from users where user_id=?";
-                        runUsersQuery(sSQL, getSAccount());
+                        runUsersSQL(sSQL, getSAccount());
                         rs_users.next();
                         final String cardId2 = rs_users.getString("card_id_2");
 
@@ -2738,7 +2738,7 @@ public final class PgSQL {
 
                         }
 
-                        runUsersUpdate(sSQL, getCardID2(), getSAccount());
+                        runUsersSQL(sSQL, getCardID2(), getSAccount());
                     } catch (final SQLException ex) {
                     }
                     break;
@@ -4497,10 +4497,10 @@ public final class PgSQL {
                     break;
                 // end case 3
                 case 4://department
-                    runUsersUpdate("update departments " + sSQL + " department_id=?", sAmount, sSearchObject);
+                    runUsersSQL("update departments " + sSQL + " department_id=?", sAmount, sSearchObject);
                     break;
                 case 5://billing
-                    runUsersUpdate("update billing_codes " + sSQL + " billing_id =?", sAmount, sSearchObject);
+                    runUsersSQL("update billing_codes " + sSQL + " billing_id =?", sAmount, sSearchObject);
                     break;
                 case 6://card
                     if (!sAmount.isEmpty() && (sLimit.matches("t") || sLimit.isEmpty()))
@@ -4921,33 +4921,20 @@ public final class PgSQL {
     }
 
     /**
-     * As runLocalQuery, on the users connection with text values: the result is left in rs_users.
+     * As Run_Users_SQL, with the values bound in order: a query leaves its result in rs_users, and
+     * an update closes its statement.
      */
-    private boolean runUsersQuery(String sql, String... values) {
+    private boolean runUsersSQL(String sql, String... values) {
         try {
             PreparedStatement ps = conn_users.prepareStatement(sql);
             for (int i = 0; i < values.length; i++) {
                 ps.setString(i + 1, values[i]);
             }
-            rs_users = ps.executeQuery();
-            return true;
-        } catch (Exception e) {
-            if (isDebugSQLERROR()) {
-                e.printStackTrace(System.err);
+            if (ps.execute()) {
+                rs_users = ps.getResultSet();
+            } else {
+                ps.close();
             }
-            return false;
-        }
-    }
-
-    /**
-     * As runLocalUpdate, on the users connection with text values.
-     */
-    private boolean runUsersUpdate(String sql, String... values) {
-        try (PreparedStatement ps = conn_users.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                ps.setString(i + 1, values[i]);
-            }
-            ps.execute();
             return true;
         } catch (Exception e) {
             if (isDebugSQLERROR()) {
