@@ -4628,9 +4628,9 @@ public final class PgSQL {
         } catch (Exception ignored) {
         }
 
-        // The two %s markers are filled at line 77 with the OID column name and the new id, each
+        // The two %s markers are filled below with the OID column name and the new id, each
         // followed by a comma. For example, id 42 makes the values list start "( 42, ?,". The
-        // fifteen ? markers must stay in the same order as the arguments passed at line 78.
+        // fifteen ? markers must stay in the same order as the arguments passed to runLocalUpdate.
         sSQL = "INSERT INTO print_driver_config ( %s version, comments, printer_model, setupfile, printer_port, port_type, config_file, location, remove_installed, remove_installed_web, default_printer, server_ip, install_popup, status, print_driver_package_oid)";
         sSQL += " VALUES ( %s ";
         sSQL += "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?";
