@@ -2418,8 +2418,8 @@ public final class PgSQL {
     public boolean Run_Local_SQL(String SQL_Command) {
         boolean bRun_OK = true;
         try {
-            Statement stmt_users = conn_local.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-            rs_local = stmt_users.executeQuery(SQL_Command);
+            Statement stmt_local = conn_local.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+            rs_local = stmt_local.executeQuery(SQL_Command);
         } catch (Exception e) {
             if (e.getMessage() != null && e.getMessage().indexOf("An I/O error occured while sending to the backend") >= 0) {
                 bRun_OK = false;
@@ -2445,8 +2445,8 @@ public final class PgSQL {
     public String Run_Local_SQL_Custom_Error(String SQL_Command) {
         String Error = "";
         try {
-            Statement stmt_users = conn_local.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-            rs_local = stmt_users.executeQuery(SQL_Command);
+            Statement stmt_local = conn_local.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+            rs_local = stmt_local.executeQuery(SQL_Command);
         } catch (Exception e) {
             Error = e.getMessage();
         }
