@@ -2579,9 +2579,9 @@ public final class PgSQL {
             final Date startDate = rs_local.getTimestamp("start_date");
             final String time = tool.doFormatDate(startDate, false);
             System.out.println("TIME IN TRANSACTION: " + time);
-            final long comapred = tool.doCompareCurentTimeWith(time);
-            System.out.println("TIME COMPARED: " + comapred);
-            if (comapred <= 3000) {
+            final long compared = tool.doCompareCurentTimeWith(time);
+            System.out.println("TIME COMPARED: " + compared);
+            if (compared <= 3000) {
                 System.out.println("Transaction is allready init");
                 bTrue = true;
             } else {
@@ -2646,7 +2646,7 @@ public final class PgSQL {
         final TransactionSessionData tData = new TransactionSessionData();
         String session_data = "BAD";
         String sOID = "";
-        String sTarn = "";
+        String sTransacStatus = "";
         final String sSQL = "SELECT " + DB.SQLDRIVER.getOID_Transactions() + ", transac_status, session_data, start_date from transactions where "
                 + DB.SQLDRIVER.getSelectOID_Transaction_DocDev() + "= " + doc_dev.getTerminal_oid() + " order by start_date DESC";
         Run_Local_SQL(sSQL);
@@ -2655,9 +2655,9 @@ public final class PgSQL {
             session_data = tool.checkDataForNull(rs_local.getString("session_data"), "", true);
             sOID = tool.checkDataForNull(rs_local.getString(DB.SQLDRIVER.getOID_Transactions()), "", true);
 
-            sTarn = tool.checkDataForNull(rs_local.getString("transac_status"), "BAD", true);
+            sTransacStatus = tool.checkDataForNull(rs_local.getString("transac_status"), "BAD", true);
 
-            if (sTarn.matches("20")) {
+            if (sTransacStatus.matches("20")) {
                 final String sSQL_tmp = "update transactions set transac_status='25', doc_type='PENDING' where "
                         + DB.SQLDRIVER.getSelectOID_Transaction_DocDev() + "='" + doc_dev.getTerminal_oid() + "'";
                 Run_Local_SQL(sSQL_tmp);
@@ -2668,7 +2668,7 @@ public final class PgSQL {
 
         tData.setTransactionOID(sOID);
         tData.setTransactionSessionData(session_data);
-        tData.setTransactionStatus(sTarn);
+        tData.setTransactionStatus(sTransacStatus);
         return tData;
     }
 
@@ -3520,13 +3520,13 @@ public final class PgSQL {
             crypt_passwd = cryptSHA.getSHA1(passwd);
         }
         department = tool.checkDataForNull(department, "", true);
-        int deparpment_oid=-1;
+        int department_oid=-1;
         if (department.isEmpty())
         {
             department = null;
         }else
         {
-            deparpment_oid=Integer.parseInt(department);
+            department_oid=Integer.parseInt(department);
         }
         try
         {
@@ -3546,7 +3546,7 @@ public final class PgSQL {
             params.put(++i,setNullToEmpty(showName));
             params.put(++i,setNullToEmpty(sap));
             params.put(++i,setNullToEmpty(comment));
-            params.put(++i,deparpment_oid);
+            params.put(++i,department_oid);
             params.put(++i,setNullToEmpty(sAccount));
             params.put(++i,limited);
             runPreparedSQL(sSQL, params,-1);
@@ -4404,17 +4404,17 @@ public final class PgSQL {
     }
 
     private String calculate_sum(String sSQL, String sDec) {
-        String sSum_temp1 = "0";
-        String sSum_temp2 = "0";
+        String sPages = "0";
+        String sPrice = "0";
         Run_Accounting_SQL(sSQL);
         try {
             rs_accounting.next();
-            sSum_temp1 = rs_accounting.getArray(1).toString().trim();
-            sSum_temp2 = rs_accounting.getArray(2).toString().trim();
+            sPages = rs_accounting.getArray(1).toString().trim();
+            sPrice = rs_accounting.getArray(2).toString().trim();
         } catch (Exception e) {
         }
-        sSum_temp2 = tool.checkPriceDec(Float.parseFloat(sSum_temp2), sDec);
-        return sSum_temp1 + "&" + sSum_temp2;
+        sPrice = tool.checkPriceDec(Float.parseFloat(sPrice), sDec);
+        return sPages + "&" + sPrice;
     }
 
     public boolean setOperatorBalance(String Operator, String sAmount, int func, int command, String sSearchObject, String sLimit, String sSQL_Group_Management, String CardID) {
@@ -4780,7 +4780,7 @@ public final class PgSQL {
     //Get AutoInstall Printers
     @SuppressWarnings("unchecked")
     public List getAutoInstallPrinter(String OP, String Arch) {
-        List t = new ArrayList();
+        List profiles = new ArrayList();
         Map<Integer, Object> params = new LinkedHashMap<>();
         int index = 0;
         try {
@@ -4804,13 +4804,13 @@ public final class PgSQL {
             while (rs_local != null && rs_local.next()) {
                 OID = "";
                 OID = rs_local.getString(DB.SQLDRIVER.getOID_DocDevicesProfiles()).trim();
-                t.add(OID);
+                profiles.add(OID);
             }
         } catch (Exception ex) {
             ex.printStackTrace(System.err);
         }
         closeStatement(rs_local);
-        return t;
+        return profiles;
     }
 
     public List getPrintDriverPackages(String ManufactureOID, String OP, String Arch) {
