@@ -5788,10 +5788,8 @@ public final class PgSQL {
 	}
 
 	public String getLocalGespagePort() {
-		String port = "";
 		// Passes "7180" as the fallback port, and the port is returned as a string.
-		port = Get_Gespage_Par(DB.SQLDRIVER.getParamGespageLocalPort(), "7180");
-		return port;
+		return Get_Gespage_Par(DB.SQLDRIVER.getParamGespageLocalPort(), "7180");
 	}
 
 	/**
