@@ -7,7 +7,6 @@ public class ConvertDecimal2Hex {
      */
     public String hexadecimalToDecimal(String hex) {
     	int i = Integer.parseInt(hex); 
-    	String hex1 = Integer.toHexString(i);
-        return hex1;
+        return Integer.toHexString(i);
     }
 }

@@ -30,15 +30,14 @@ public class ImageConverter {
 	        // open image
 	       BufferedImage image = ImageIO.read(new File (inputFile)); 
 	  
-	       double image_width = (double) image.getWidth();
-	       double image_height = (double) image.getHeight();
+	       double image_width = image.getWidth();
+	       double image_height = image.getHeight();
 	       
 	        // create a grayscale image with the same width and height and draw the original into it
-	        BufferedImage img = image;
 	        // Drawing into a TYPE_BYTE_GRAY image turns each pixel into one gray level.
 	        BufferedImage bimg = new BufferedImage((int)image_width, (int)image_height, BufferedImage.TYPE_BYTE_GRAY);
 	        Graphics2D gg = bimg.createGraphics();
-	        gg.drawImage(img, 0, 0, img.getWidth(null), img.getHeight(null), null);
+	        gg.drawImage(image, 0, 0, image.getWidth(null), image.getHeight(null), null);
 	        
 	       // Save as new image
 	       File fi = new File(outputFile);

@@ -497,7 +497,7 @@ public class Tools {
 	 */
 	public int calcOddEvenPages(int pages, String pageSet){
 		if(!pageSet.equals("none")){
-			boolean odd = isNumberOdd((float)pages);
+			boolean odd = isNumberOdd(pages);
 			if(odd){
 				pages--;
 			}
@@ -893,8 +893,7 @@ public class Tools {
 		    */
 	public String doConvertCocadPrice(Long value, String dec) {
 		// Narrowing Long to int wraps values outside the int range.
-		Integer val = value.intValue();
-		return doConvertCocadPrice(val.intValue(), dec);
+		return doConvertCocadPrice(value.intValue(), dec);
 	}
 	/**
 	 * The value is divided by 10^dec and formatted with the default locale's symbols. Example: 45
