@@ -400,11 +400,11 @@ public class Tools {
 	public String doFixDateFormat(String DateToFix,boolean removeTime,boolean CompressTime){
 		String sDateFixed="";
 		if( DateToFix != null){
-			String[] tmp = DateToFix.split("\\.");
-			sDateFixed = tmp[0];
+			String[] dateParts = DateToFix.split("\\.");
+			sDateFixed = dateParts[0];
 			if(removeTime){
-				String[] tmp01 = DateToFix.split("\\ ");
-				sDateFixed = tmp01[0];
+				String[] dateTimeParts = DateToFix.split("\\ ");
+				sDateFixed = dateTimeParts[0];
 			}
 			
 			if (CompressTime){
@@ -445,12 +445,12 @@ public class Tools {
 		for(int i=0;i<=sp.length-1;i++){
 			sp[i]=checkDataForNull(sp[i],"", true);
 			if(sp[i].contains("-")){
-				String[] tmp = sp[i].split("\\-");
+				String[] range = sp[i].split("\\-");
 				try{
-					tmp[0]=checkDataForNull(tmp[0],"", true);
-					tmp[1]=checkDataForNull(tmp[1],"", true);
-					int a=Integer.parseInt(tmp[0]);
-					int b = Integer.parseInt(tmp[1]);
+					range[0]=checkDataForNull(range[0],"", true);
+					range[1]=checkDataForNull(range[1],"", true);
+					int a=Integer.parseInt(range[0]);
+					int b = Integer.parseInt(range[1]);
 					int c = (b-a);
 					P=P+c+1;
 				}catch (Exception e){
@@ -569,10 +569,10 @@ public class Tools {
 			return_row = rows_page - num_printouts;
 		} else {
 			BigDecimal amount = new BigDecimal(num_printouts / rows_page);
-			String test[] = Float.toString(amount.floatValue()).split("\\.");
+			String parts[] = Float.toString(amount.floatValue()).split("\\.");
 			
-			int BigValue = Integer.parseInt(test[0]);
-			int DecValue = Integer.parseInt(test[1]);
+			int BigValue = Integer.parseInt(parts[0]);
+			int DecValue = Integer.parseInt(parts[1]);
 			
 			if(DecValue > 0) {
 				double rem = num_printouts - (rows_page * BigValue);

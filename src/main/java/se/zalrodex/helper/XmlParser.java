@@ -15,7 +15,7 @@ public class XmlParser {
 	
 	private Element docEle;
     private NodeList nList;
-    private Element e;
+    private Element element;
     
     public void setXMLData(String XMLData) {
 		try {
@@ -40,7 +40,7 @@ public class XmlParser {
 	public void setNode(String Node) {
 		nList = docEle.getElementsByTagName(Node);    
 		Node node = nList.item(0);
-		e = (Element) node;
+		element = (Element) node;
 	}
 	
 	public int getNodeItems(String Node) {
@@ -51,7 +51,7 @@ public class XmlParser {
 	public void setNode(String Node, int poss) {
 		nList = docEle.getElementsByTagName(Node);    
 		Node node = nList.item(poss);
-		e = (Element) node;
+		element = (Element) node;
 	}
 	
 	public String getNodeElement() {
@@ -63,7 +63,7 @@ public class XmlParser {
 	}
 	
 	public String getChildElement(String Child) {
-		NodeList nodeList = e.getElementsByTagName(Child);
+		NodeList nodeList = element.getElementsByTagName(Child);
 		try {
 			return nodeList.item(0).getChildNodes().item(0).getNodeValue();
 		} catch (Exception e) {
@@ -72,7 +72,7 @@ public class XmlParser {
 	}
 	
 	public String getChildElement(String Child, String Compare) {
-		NodeList nodeList = e.getElementsByTagName(Child);
+		NodeList nodeList = element.getElementsByTagName(Child);
 		String value = "";
 		try {			
 			for (int i = 0; i <= (nodeList.item(0).getChildNodes().getLength()-1); i++) {				
@@ -89,7 +89,7 @@ public class XmlParser {
 	
 	public String getChildsElement(String Child, String Compare) {
 		Node n;
-		NodeList nodeList = e.getElementsByTagName(Child);
+		NodeList nodeList = element.getElementsByTagName(Child);
 		String value = "";
 		try {			
 			for (int i = 0; i <= (nodeList.getLength()-1); i++) {

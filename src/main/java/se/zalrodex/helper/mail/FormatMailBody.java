@@ -31,7 +31,7 @@ public class FormatMailBody {
   private static final String bodyEnd = "</body";
   private static final String headStart = "<head";
   private static final String headEnd = "</head";
-  private static final String image1 = "src";
+  private static final String imageSrc = "src";
   private static final String charsetHTML = "charset";
   private static final String charsetEncodingHTML = " \n<meta content=\"text/html; charset=UTF-8\" http-equiv=\"content-type\">\n";
   private static final String charsetEncodingFile = "UTF-8";
@@ -138,19 +138,19 @@ public class FormatMailBody {
           }
             
           // Image rewriting runs only when there are images.
-          if ( line.toLowerCase().contains(image1) && images.size() > 0){               
+          if ( line.toLowerCase().contains(imageSrc) && images.size() > 0){               
             
             try {
               
-              int imageStart = line.toLowerCase().indexOf(image1);              
+              int imageStart = line.toLowerCase().indexOf(imageSrc);              
               // The +2 skips '="', so src="cid:img1@x" yields cid:img1@x. A line with no closing
               // quote is left unchanged by the catch below.
-              String Substring = line.substring(imageStart + image1.length() + 2);      
-              Substring = Substring.substring(0, Substring.indexOf("\""));
+              String source = line.substring(imageStart + imageSrc.length() + 2);      
+              source = source.substring(0, source.indexOf("\""));
               
               for(EmailDocList f:  images){
-                if (Substring.contains(f.getDocumentName()) || Substring.contains(f.getContentID())) {  
-                  line = line.replace(Substring, f.getDocumentName());
+                if (source.contains(f.getDocumentName()) || source.contains(f.getContentID())) {  
+                  line = line.replace(source, f.getDocumentName());
                   remove_image.add(f);
                   break;
                 }

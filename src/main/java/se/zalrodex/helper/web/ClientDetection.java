@@ -101,28 +101,28 @@ public class ClientDetection {
         } else if (browserData.contains("firefox")) {
             this.clientBrowser = "firefox";
         } else if (browserData.contains("msie")) {
-            String tmp = "";
+            String version = "";
             // Also forces clientArch to "32" even after a 64-bit marker. clientArch64 is left as
             // it was.
             if (browserData.contains("msie 6")) {
-                tmp = " 6";
+                version = " 6";
                 this.clientArch = "32";
                 this.clientOP = "xp";
                 
             } else if (browserData.contains("msie 7")) {
-                tmp = " 7";
+                version = " 7";
             } else if (browserData.contains("msie 8")) {
-                tmp = " 8";
+                version = " 8";
             } else if (browserData.contains("msie 9")) {
-                tmp = " 9";
+                version = " 9";
             } else if (browserData.contains("msie 10")) {
-                tmp = " 10";
+                version = " 10";
             } else if(browserData.contains("msie 11")) {
-                tmp = " 11";
+                version = " 11";
             }else{
-             tmp = " >11";
+             version = " >11";
             }
-            this.clientBrowser = "msie" + tmp;
+            this.clientBrowser = "msie" + version;
         } else  if(browserData.contains("konqueror")) {
             this.clientBrowser = "konqueror";
             
