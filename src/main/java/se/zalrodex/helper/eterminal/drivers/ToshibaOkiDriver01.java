@@ -293,8 +293,7 @@ public class ToshibaOkiDriver01
     		String oid = "1.3.6.1.4.1.1129.2.3.50.1.3.21.6.1.8.1.3";
     		
     		sCounter = status_snmp.snmpGet(this.sPrinterIP, WRITE_COMMUNITY, oid);
-    		float scanBW_01 = convert_string(sCounter);
-    		this.scanBW = scanBW_01;
+    		this.scanBW = convert_string(sCounter);
     	}
     	
         return scanBW;
