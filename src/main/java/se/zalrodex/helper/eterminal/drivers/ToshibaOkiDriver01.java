@@ -275,11 +275,11 @@ public class ToshibaOkiDriver01
     		String oidTwin = "1.3.6.1.4.1.1129.2.3.50.1.3.21.6.1.8.1.2";
     		
     		sCounter = status_snmp.snmpGet(this.sPrinterIP, WRITE_COMMUNITY, oidColor);
-    		float scanColor_03 = convert_string(sCounter);
+    		float color_temp = convert_string(sCounter);
     		sCounter = status_snmp.snmpGet(this.sPrinterIP, WRITE_COMMUNITY, oidTwin);
-    		float scanColor_04 = convert_string(sCounter);
+    		float twin_temp = convert_string(sCounter);
     		
-    		this.scanColor = scanColor_03 + scanColor_04;
+    		this.scanColor = color_temp + twin_temp;
     	}
     	
         return scanColor;
