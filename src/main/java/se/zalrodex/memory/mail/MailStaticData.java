@@ -628,12 +628,12 @@ public class MailStaticData {
         // Entries are not lowercased, unlike the array-based address lists. Splitting follows the
         // same rules, so "a@x;b@x" gives two entries and "" gives one empty entry.
         aSystem_ReportErrorMail = aSystem_ReportErrorMail.replaceAll("\\;", ",");
-        String temp[] = aSystem_ReportErrorMail.split("\\,");
+        String addresses[] = aSystem_ReportErrorMail.split("\\,");
         // The same List instance is cleared and refilled, not replaced. Any reference obtained
         // earlier from getSystem_ReportErrorMail sees the new contents.
         System_ReportErrorMail.clear();
-        for (int i = 0; i <= temp.length - 1; i++) {
-            System_ReportErrorMail.add(temp[i]);
+        for (int i = 0; i <= addresses.length - 1; i++) {
+            System_ReportErrorMail.add(addresses[i]);
         }
     }
 
@@ -646,12 +646,12 @@ public class MailStaticData {
 
     public static void setSystem_eTerminalStatusMail(String aSystem_eTerminalStatusMail) {
         aSystem_eTerminalStatusMail = aSystem_eTerminalStatusMail.replaceAll("\\;", ",");
-        String temp[] = aSystem_eTerminalStatusMail.split("\\,");
+        String addresses[] = aSystem_eTerminalStatusMail.split("\\,");
         // The list is refilled in place, as with System_ReportErrorMail. Earlier references from
         // the getter stay valid and see the new entries.
         System_eTerminalStatusMail.clear();
-        for (int i = 0; i <= temp.length - 1; i++) {
-            System_eTerminalStatusMail.add(temp[i]);
+        for (int i = 0; i <= addresses.length - 1; i++) {
+            System_eTerminalStatusMail.add(addresses[i]);
         }
     }
 
