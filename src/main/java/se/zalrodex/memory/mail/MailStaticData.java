@@ -389,7 +389,7 @@ public class MailStaticData {
         // String.matches treats its argument as a regex that must cover the whole input. So "Yes",
         // "YES", " yes" and "yes " all give false. A null argument throws NullPointerException, so
         // every boolean setter that routes through here also throws on null.
-        if ((sData).matches("yes")) {
+        if (sData.matches("yes")) {
             return true;
         }
         return false;
@@ -601,7 +601,7 @@ public class MailStaticData {
     public static void setUserInterfacePort(String aUserInterfacePort) {
         // Both checks are whole-string regex matches, so "8080" becomes ":8080" and " 80" becomes
         // ": 80". An empty string becomes ":". A null argument throws NullPointerException.
-        if ((aUserInterfacePort).matches("80") || (aUserInterfacePort).matches("443")) {
+        if (aUserInterfacePort.matches("80") || aUserInterfacePort.matches("443")) {
             aUserInterfacePort = "";
         } else {
             aUserInterfacePort = ":" + aUserInterfacePort;
