@@ -44,8 +44,8 @@ public class SMTPJobs extends EmailJobs{
      * Appends one address instead of replacing the list. Calling it with "a" and then "b" leaves
      * both entries.
      */
-    public void setToAddresses(String toAddresses) {
-        this.toAddresses.add(toAddresses);
+    public void setToAddresses(String toAddress) {
+        this.toAddresses.add(toAddress);
     }
 
     /**
