@@ -22,7 +22,7 @@ public class AttributeHelper {
 	 */
 	public int printRangeType(String printRange)
 	{
-		int retRangeType  =0;
+		int retRangeType  =PRINT_ALL_PAGES;
 		
 		if(printRange.isEmpty()==true)
 		{
