@@ -1,5 +1,7 @@
 package se.zalrodex.documents.convert;
 
+import se.zalrodex.helper.documents.DocumentProperties;
+
 /**
  * Factory for document converters, selected by convert engine type
  *
@@ -16,25 +18,25 @@ public class ConvertDocuments
         ConvertInterface conv = null;
         switch (convert_engine)
         {
-            case 2:
+            case DocumentProperties.CONVERT_ENGINE_XPS:
                 conv = new XPS();
                 break;
             // Types 11 and 4 give null without the console message that the default prints.
-            case 11:
-            case 4:
+            case DocumentProperties.CONVERT_ENGINE_CAD:
+            case DocumentProperties.CONVERT_ENGINE_VISO:
                 break;
             // Types 5 and 8 both give a Word converter.
-            case 5:
-            case 8:
+            case DocumentProperties.CONVERT_ENGINE_ASPOSE_WORD:
+            case DocumentProperties.CONVERT_ENGINE_ASPOSE_TEXT:
                 conv = new Word();
                 break;
-            case 6:
+            case DocumentProperties.CONVERT_ENGINE_ASPOSE_CELL:
                 conv = new Cell();
                 break;
-            case 7:
+            case DocumentProperties.CONVERT_ENGINE_ASPOSE_SLIDE:
                 conv = new Slide();
                 break;
-            case 10:
+            case DocumentProperties.CONVERT_ENGINE_ASPOSE_HTML:
                 conv = new Html();
                 break;
             default:

@@ -1,5 +1,7 @@
 package se.zalrodex.documents.convert;
 
+import se.zalrodex.memory.staticvalue.documents.DocManagementTyps;
+
 /**
  * Factory for OCR engines, selected by engine type
  *
@@ -13,7 +15,7 @@ public class OcrDocuments {
     public OcrInterface loadOCREngine(int typeToUse) {
         OcrInterface ocr = null;
         switch (typeToUse) {
-            case 1:
+            case DocManagementTyps.OCRENGINE_TESSERAC:
                 ocr = new Tesserac();
                 break;
             default:
