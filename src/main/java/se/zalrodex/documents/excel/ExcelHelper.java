@@ -102,7 +102,7 @@ public class ExcelHelper {
 					}
 					// Each value is stored under its column index. Cells the row doesn't define
 					// are never visited, and cells of unsupported types store "".
-					cell_data.convertNumricToAlpha((int) cell.getColumnIndex(), cell_value);
+					cell_data.convertNumricToAlpha(cell.getColumnIndex(), cell_value);
 				}
 				// One entry is added per row the iterator yields. Rows missing from the sheet are
 				// skipped, so a list index need not match the sheet row number.
@@ -235,7 +235,7 @@ public class ExcelHelper {
 						break;
 					}
 					// Same column mapping as the .xls reader: unsupported cell types store "".
-					cell_data.convertNumricToAlpha((int) cell.getColumnIndex(),
+					cell_data.convertNumricToAlpha(cell.getColumnIndex(),
 							cell_value);
 				}
 				excel_data.add(cell_data);
