@@ -118,12 +118,12 @@ public class ExcelHelper {
 	}
 	
 	//Excel 97 generation
-	public void genExcel97(List data, String File) {
+	public void genExcel97(List data, String fileName) {
 		
 		FileOutputStream fileOut = null;
 		
 		try {
-			fileOut = new FileOutputStream(File);
+			fileOut = new FileOutputStream(fileName);
 			
 			//create a new Workbook
             HSSFWorkbook workbook = new HSSFWorkbook();
@@ -137,12 +137,12 @@ public class ExcelHelper {
             	// ClassCastException.
             	value = (ExcelMemory) data.get(i);
             	
-            	HSSFRow row1 = worksheet.createRow(i);
+            	HSSFRow row = worksheet.createRow(i);
                 // Exactly 24 columns, indexes 0 to 23, are written for every row, whatever the row
                 // holds.
                 for(int c=0; c<=23; c++) {
-                	HSSFCell cellA1 = row1.createCell(c);
-                	cellA1.setCellValue(value.getconvertNumricToAlpha(c));
+                	HSSFCell cell = row.createCell(c);
+                	cell.setCellValue(value.getconvertNumricToAlpha(c));
                 }
             }
 
@@ -249,12 +249,12 @@ public class ExcelHelper {
 	}
 
 	//Excel 2007 generation
-	public void genExcel2007(List data, String File) {
+	public void genExcel2007(List data, String fileName) {
 
 		FileOutputStream fileOut = null;
 
 		try {
-			fileOut = new FileOutputStream(File);
+			fileOut = new FileOutputStream(fileName);
 
 			//create a new Workbook
 			Workbook workbook = new XSSFWorkbook();
@@ -266,11 +266,11 @@ public class ExcelHelper {
 
 				value = (ExcelMemory) data.get(i);
 
-				Row row1 = worksheet.createRow(i);
+				Row row = worksheet.createRow(i);
 				// Always 24 columns per row, matching the .xls writer.
 				for (int c = 0; c <= 23; c++) {
-					Cell cellA1 = row1.createCell(c);
-					cellA1.setCellValue(value.getconvertNumricToAlpha(c));
+					Cell cell = row.createCell(c);
+					cell.setCellValue(value.getconvertNumricToAlpha(c));
 				}
 			}
 
