@@ -68,7 +68,6 @@ public class ReadTextFile {
 		// Every line, including the last, ends with "\n", so "\r\n" endings are normalized. An
 		// empty file gives "". The reader is closed on success. On a read error, the text read so
 		// far is returned.
-		String text = "";
 		StringBuilder buf = new StringBuilder();
 		try {
 			String line;
