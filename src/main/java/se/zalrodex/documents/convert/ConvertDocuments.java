@@ -21,11 +21,11 @@ public class ConvertDocuments
             case DocumentProperties.CONVERT_ENGINE_XPS:
                 conv = new XPS();
                 break;
-            // Types 11 and 4 give null without the console message that the default prints.
+            // CAD and Visio give null without the console message that the default prints.
             case DocumentProperties.CONVERT_ENGINE_CAD:
             case DocumentProperties.CONVERT_ENGINE_VISO:
                 break;
-            // Types 5 and 8 both give a Word converter.
+            // Word and text both give a Word converter.
             case DocumentProperties.CONVERT_ENGINE_ASPOSE_WORD:
             case DocumentProperties.CONVERT_ENGINE_ASPOSE_TEXT:
                 conv = new Word();
