@@ -16,7 +16,7 @@ import se.zalrodex.legacy.memory.sql.transaction_history;
 import se.zalrodex.memory.webshop.InternalCommonParam;
 import se.zalrodex.memory.webshop.ShoppingData;
 
-/** DB3, DB4, DB11, DB12, DB14 through PgSQL on the local database gespage. */
+/** Users, departments, balances, external accounts, the accounting log and web-shop settings through PgSQL on the local database gespage. */
 class PgSQLAccountsTest {
 
     /** Opens PgSQL, adds the user id (password pw, department oid dep or "") and looks it up. */

@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** DB1: open, query and close the four connections. */
+/** Open, query and close the four connections. */
 class PgSQLConnectionTest {
 
     @AfterEach

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import se.zalrodex.legacy.memory.sql.doc_device;
 import se.zalrodex.legacy.memory.sql.printouts_onhold;
 
-/** DB7: a device for a session and the user's rights there; DB5: the print jobs listed for a user and a device. */
+/** A device for a session and the user's rights there, and the print jobs listed for a user and a device. */
 class PgSQLDeviceTest {
 
     /** Adds a printer named name at ip with a terminal (none when terminal is false); returns its oid. */

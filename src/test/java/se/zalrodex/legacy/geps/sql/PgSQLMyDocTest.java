@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 import se.zalrodex.legacy.memory.sql.printouts_onhold;
 import se.zalrodex.legacy.memory.sql.user_doc;
 
-/** DB10: my documents, sending one to a printer, and cloud print jobs. */
+/** My documents, sending one to a printer, and cloud print jobs. */
 class PgSQLMyDocTest {
 
     @Test

@@ -13,7 +13,7 @@ import se.zalrodex.legacy.memory.sql.doc_device;
 import se.zalrodex.memory.eterminal.PrintoutPriceList;
 import se.zalrodex.memory.eterminal.TerminalPriceList;
 
-/** DB8: the printers a user may use, their price lists, and the price of a held job on a terminal. */
+/** The printers a user may use, their price lists, and the price of a held job on a terminal. */
 class PgSQLPriceTest {
 
     @Test

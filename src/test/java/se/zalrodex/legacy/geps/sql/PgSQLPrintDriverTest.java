@@ -13,7 +13,7 @@ import se.zalrodex.legacy.memory.sql.manufactureDrvConfigList;
 import se.zalrodex.legacy.memory.sql.manufactureDrvPackageList;
 import se.zalrodex.legacy.memory.sql.manufactureList;
 
-/** DB9: printer-driver packages, their configurations and the printer profiles that install them. */
+/** Printer-driver packages, their configurations and the printer profiles that install them. */
 class PgSQLPrintDriverTest {
 
     private static String config(PgSQL sql, String version, String comment, String pkg, long id) {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import se.zalrodex.legacy.memory.sql.doc_device;
 import se.zalrodex.legacy.memory.sql.projects;
 
-/** DB6: terminal session transactions, card association and projects. */
+/** Terminal session transactions, card association and projects. */
 class PgSQLSessionTest {
 
     /** Adds a printer whose terminal oid is id, and returns that terminal as a device. */

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** DB13: settings from param_gespage, common_parameter, cocad_product and param_cocad. */
+/** Settings from param_gespage, common_parameter, cocad_product and param_cocad. */
 class PgSQLSettingsTest {
 
     @Test

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** DB2: look up a user and read its balance, rights and settings. */
+/** Look up a user and read its balance, rights and settings. */
 class PgSQLUserTest {
 
     private static final String ADD_USER = "INSERT INTO users (user_oid, user_id, card_id, alias_login, shown_name,"
