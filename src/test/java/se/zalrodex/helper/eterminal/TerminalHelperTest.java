@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** T2: terminal naming helpers. */
+/** Terminal naming helpers. */
 class TerminalHelperTest {
 
 	private final TerminalHelper helper = new TerminalHelper();

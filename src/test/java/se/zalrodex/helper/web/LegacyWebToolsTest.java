@@ -12,7 +12,7 @@ import se.zalrodex.legacy.geps.sql.PgSQL;
 import se.zalrodex.legacy.geps.sql.TestDatabase;
 import se.zalrodex.legacy.memory.sql.doc_device;
 
-/** H3: the HTML fragments of the legacy pages, texts from the language bundle. */
+/** The HTML fragments of the legacy pages, texts from the language bundle. */
 class LegacyWebToolsTest {
 
     @Test
