@@ -15,7 +15,7 @@ import se.zalrodex.legacy.geps.sql.PgSQL;
 import se.zalrodex.legacy.geps.sql.TestDatabase;
 import se.zalrodex.memory.mail.MailStaticData;
 
-/** M1: the mail settings from param_gespage and common_parameter into MailStaticData. */
+/** The mail settings from param_gespage and common_parameter into MailStaticData. */
 class MailConfigTest {
 
     private static final String[] LOCAL = {"smtp_ipaddr", "smtp_port", "smtp_login", "smtp_password"};
