@@ -47,8 +47,6 @@ public class ProcessJBA
 
     private ArrayList doFetchAccountingDataFromDevice(String deviceIP, String webProtocol) throws JbaNoRecordsException, JbaConnectionException
     {
-        boolean foundJobId = false;
-
         try {
             conn = getUrlConnection(deviceIP, webProtocol + "://%s/acct/get_acct");
 
