@@ -5511,7 +5511,9 @@ public final class PgSQL {
 		String sSQL = "SELECT format,ink, price_per_page, duplex_discount FROM prices WHERE " + oidColumn + " =? AND (doc_type='" + "P" + "' or doc_type='" + "CP" + "') ORDER BY " + DB.SQLDRIVER.getOID_Prices();
 		int iCount = 0;
 		try {
-			Get_SQL_Data(true, false, false, false);
+			if (!this.isDBConnectionOPEN(conn_local)) {
+				Get_SQL_Data(true, false, false, false);
+			}
 			// The statement is kept in stm_local and the results in rs_local, and neither is
 			// closed here.
 			PreparedStatement priceQuery = conn_local.prepareStatement(sSQL);
@@ -5555,7 +5557,9 @@ public final class PgSQL {
 			// decides which slots a row may set.
 			String sSQL = "SELECT * FROM prices WHERE " + oidColumn + "=? ORDER BY " + DB.SQLDRIVER.getOID_Prices();
 
-			Get_SQL_Data(true, false, false, false);
+			if (!this.isDBConnectionOPEN(conn_local)) {
+				Get_SQL_Data(true, false, false, false);
+			}
 			PreparedStatement priceQuery = conn_local.prepareStatement(sSQL);
 			setStm_local(priceQuery);
 			priceQuery.setObject(1, oidValue, Types.BIGINT);
@@ -5798,7 +5802,9 @@ public final class PgSQL {
 	 */
 	public String Get_Gespage_Par_Google_Authon(String sGespage_Data, String sDefault) {
 		String sLocation = "";
-		Get_SQL_Data(true, false, false, false);
+		if (!this.isDBConnectionOPEN(conn_local)) {
+			Get_SQL_Data(true, false, false, false);
+		}
 		sLocation = sDefault;
 		try {
 			PreparedStatement paramQuery = conn_local.prepareStatement(

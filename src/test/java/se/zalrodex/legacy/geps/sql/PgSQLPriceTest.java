@@ -3,6 +3,7 @@ package se.zalrodex.legacy.geps.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -19,6 +20,7 @@ class PgSQLPriceTest {
     @Test
     void printerListPriceListsAndJobCost() throws Exception {
         PgSQL sql = TestDatabase.open();
+        Connection local = sql.getConn_local();
         long id = TestDatabase.newId();
         long profile = id + 10;
         String printer = "INSERT INTO doc_devices (doc_dev_oid, doc_dev_id, price_profiles_oid, control, is_model, device_cap)"
@@ -65,5 +67,7 @@ class PgSQLPriceTest {
         assertEquals(0.5, mfp.getScanBWPrice(), 1e-5);
         assertEquals(0.2, sql.getPriceListMFP(Long.toString(id), Long.toString(profile)).getCopyBWPriceA4(), 1e-5);
         sql.close_db("test");
+        // the price lookups run on the open local connection, so close_db closes it
+        assertTrue(local.isClosed());
     }
 }

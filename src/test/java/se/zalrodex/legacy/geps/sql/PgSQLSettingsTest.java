@@ -1,6 +1,9 @@
 package se.zalrodex.legacy.geps.sql;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
 
 import org.junit.jupiter.api.Test;
 
@@ -10,6 +13,7 @@ class PgSQLSettingsTest {
     @Test
     void readsSettingsAndGivesTheDefaultForMissingKeys() throws Exception {
         PgSQL sql = TestDatabase.open();
+        Connection local = sql.getConn_local();
         long id = TestDatabase.newId();
         String key = "db13_" + id;
         TestDatabase.exec(sql, "INSERT INTO param_gespage (param_id, param_value) VALUES (?, ?), (?, '')",
@@ -30,5 +34,7 @@ class PgSQLSettingsTest {
         assertEquals("fast", sql.Get_Cocad_Adv_Par("mode", key, "def"));
         assertEquals("def", sql.Get_Cocad_Adv_Par("other", key, "def"));
         sql.close_db("test");
+        // Get_Gespage_Par_Google_Authon runs on the open local connection, so close_db closes it
+        assertTrue(local.isClosed());
     }
 }
